@@ -49,7 +49,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,38 +80,33 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import unnamed.AppAlertDialog;
+import unnamed.BaseActivity;
+import unnamed.FrameAdapter;
+import unnamed.FrameItem;
+import unnamed.Helpers;
 import unnamed.ba6;
 import unnamed.bw;
 import unnamed.ca6;
 import unnamed.cw;
 import unnamed.da6;
-import unnamed.e0;
 import unnamed.ea6;
 import unnamed.eb6;
 import unnamed.ew;
 import unnamed.fb6;
 import unnamed.fw;
 import unnamed.gw;
-import unnamed.h0;
 import unnamed.hw;
-import unnamed.j0;
 import unnamed.jw;
-import unnamed.ka;
 import unnamed.kw;
-import unnamed.l96;
 import unnamed.lw;
 import unnamed.m96;
-import unnamed.mb;
 import unnamed.n96;
-import unnamed.nm;
 import unnamed.qw;
-import unnamed.s96;
-import unnamed.ub;
 import unnamed.uw;
 import unnamed.v86;
 import unnamed.vw;
 import unnamed.w86;
-import unnamed.wa;
 import unnamed.x86;
 import unnamed.y86;
 import unnamed.y96;
@@ -118,7 +115,7 @@ import unnamed.z86;
 import unnamed.zg;
 import unnamed.zv0;
 
-public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b {
+public class EditActivity extends BaseActivity implements View.OnClickListener, fb6, FrameAdapter.OnItemClickListener {
     public static Uri outputImg;
     /**
      * Static, so the value outlives this activity instance. 1 means the first slot was last
@@ -197,7 +194,7 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
     public int galleryReqCode = 1;
     public boolean isImage1Selected = false;
     public boolean isImage2Selected = false;
-    public ArrayList<s96> frameArrayList = new ArrayList<>();
+    public ArrayList<FrameItem> frameArrayList = new ArrayList<>();
     /**
      * 1 means the pending crop belongs to the first image slot, and 2 to the second.
      */
@@ -291,7 +288,7 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
                 }
             }
         } else {
-            l.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -821,18 +818,18 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
     }
 
     public static void showPermissionDeniedDialog(EditActivity activity) {
-        e0.a builder = new e0.a(activity);
-        builder.a.f = "Need Permissions";
-        builder.a.h = "This app needs permission to use this feature. You can grant them in app settings.";
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
+        builder.params.mTitle = "Need Permissions";
+        builder.params.mMessage = "This app needs permission to use this feature. You can grant them in app settings.";
         w86 settingsListener = new w86(activity);
-        AlertController.b positiveParams = builder.a;
-        positiveParams.i = "GOTO SETTINGS";
-        positiveParams.j = settingsListener;
+        AppAlertDialog.Params positiveParams = builder.params;
+        positiveParams.mPositiveButtonText = "GOTO SETTINGS";
+        positiveParams.mPositiveButtonListener = settingsListener;
         x86 cancelListener = new x86(activity);
-        AlertController.b negativeParams = builder.a;
-        negativeParams.k = "Cancel";
-        negativeParams.l = cancelListener;
-        builder.a().show();
+        AppAlertDialog.Params negativeParams = builder.params;
+        negativeParams.mNegativeButtonText = "Cancel";
+        negativeParams.mNegativeButtonListener = cancelListener;
+        builder.create().show();
     }
 
     @Override
@@ -1014,35 +1011,35 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
         frame.setImageResource(getIntent().getIntExtra("image", 0));
 
         frameArrayList.clear();
-        nm.a(R.drawable.frame1, R.drawable.frame1, frameArrayList);
-        nm.a(R.drawable.frame2, R.drawable.frame2, frameArrayList);
-        nm.a(R.drawable.frame3, R.drawable.frame3, frameArrayList);
-        nm.a(R.drawable.frame4, R.drawable.frame4, frameArrayList);
-        nm.a(R.drawable.frame5, R.drawable.frame5, frameArrayList);
-        nm.a(R.drawable.frame6, R.drawable.frame6, frameArrayList);
-        nm.a(R.drawable.frame7, R.drawable.frame7, frameArrayList);
-        nm.a(R.drawable.frame8, R.drawable.frame8, frameArrayList);
-        nm.a(R.drawable.frame9, R.drawable.frame9, frameArrayList);
-        nm.a(R.drawable.frame10, R.drawable.frame10, frameArrayList);
-        nm.a(R.drawable.frame11, R.drawable.frame11, frameArrayList);
-        nm.a(R.drawable.frame12, R.drawable.frame12, frameArrayList);
-        nm.a(R.drawable.frame13, R.drawable.frame13, frameArrayList);
-        nm.a(R.drawable.frame14, R.drawable.frame14, frameArrayList);
-        nm.a(R.drawable.frame15, R.drawable.frame15, frameArrayList);
-        nm.a(R.drawable.frame16, R.drawable.frame16, frameArrayList);
-        nm.a(R.drawable.frame17, R.drawable.frame17, frameArrayList);
-        frameArrayList.add(new s96(R.drawable.frame18, R.drawable.frame18));
+        Helpers.addFrame(R.drawable.frame1, R.drawable.frame1, frameArrayList);
+        Helpers.addFrame(R.drawable.frame2, R.drawable.frame2, frameArrayList);
+        Helpers.addFrame(R.drawable.frame3, R.drawable.frame3, frameArrayList);
+        Helpers.addFrame(R.drawable.frame4, R.drawable.frame4, frameArrayList);
+        Helpers.addFrame(R.drawable.frame5, R.drawable.frame5, frameArrayList);
+        Helpers.addFrame(R.drawable.frame6, R.drawable.frame6, frameArrayList);
+        Helpers.addFrame(R.drawable.frame7, R.drawable.frame7, frameArrayList);
+        Helpers.addFrame(R.drawable.frame8, R.drawable.frame8, frameArrayList);
+        Helpers.addFrame(R.drawable.frame9, R.drawable.frame9, frameArrayList);
+        Helpers.addFrame(R.drawable.frame10, R.drawable.frame10, frameArrayList);
+        Helpers.addFrame(R.drawable.frame11, R.drawable.frame11, frameArrayList);
+        Helpers.addFrame(R.drawable.frame12, R.drawable.frame12, frameArrayList);
+        Helpers.addFrame(R.drawable.frame13, R.drawable.frame13, frameArrayList);
+        Helpers.addFrame(R.drawable.frame14, R.drawable.frame14, frameArrayList);
+        Helpers.addFrame(R.drawable.frame15, R.drawable.frame15, frameArrayList);
+        Helpers.addFrame(R.drawable.frame16, R.drawable.frame16, frameArrayList);
+        Helpers.addFrame(R.drawable.frame17, R.drawable.frame17, frameArrayList);
+        frameArrayList.add(new FrameItem(R.drawable.frame18, R.drawable.frame18));
 
         // Frames are shown in a two-column grid.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.h(1);
+        linearLayoutManager.setOrientation(1);
         frameRecyclerView.setLayoutManager(linearLayoutManager);
 
-        l96 adapter = new l96(EditActivity.this, frameArrayList);
+        FrameAdapter adapter = new FrameAdapter(EditActivity.this, frameArrayList);
 
         frameRecyclerView.setAdapter(adapter);
-        // The adapter reports taps back through a(View, int) below.
-        adapter.f = this;
+        // The adapter reports taps back through onItemClick(View, int) below.
+        adapter.clickListener = this;
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -1272,10 +1269,10 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
             cropLibrary = new ya6();
             cropLibrary.f(extras);
 
-            mb supportFragmentManager = m();
-            ub transaction = new ka(supportFragmentManager);
-            transaction.a(R.id.fragment_container, cropLibrary, "UCropFragment", 1);
-            transaction.b();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container, cropLibrary, "UCropFragment");
+            transaction.commit();
         } else {
             intent.setClass(this, UCropActivity.class);
             intent.putExtras(bundle);
@@ -1378,7 +1375,8 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
 
             @Override
             public void a(int color) {
-
+                currentColorIndex = color;
+                textView.setTextColor(color);
             }
         }
 
@@ -1392,7 +1390,7 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
             super.onCreate(savedInstanceState);
             requestWindowFeature(1);
             getWindow().setFlags(1024, 1024);
-            j0.a(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             setContentView((int) R.layout.text_dailog);
 
             textInput = (EditText) findViewById(R.id.edText);
@@ -1481,7 +1479,11 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
         }
 
         public class TextSizeListener implements BubbleSeekBar.k{
-
+            @Override
+            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                textSizeValue = progress;
+                textView.setTextSize(progress);
+            }
         }
 
 
@@ -1620,23 +1622,23 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
                         cwDialog.c.x.add(new ColorChangeListener());
 
                         ColorConfirmListener onConfirmColorListener = new ColorConfirmListener();
-                        e0.a builder = cwDialog.a;
+                        AppAlertDialog.Builder builder = cwDialog.a;
                         kw positiveListener = new kw(cwDialog, onConfirmColorListener);
-                        AlertController.b positiveParams = builder.a;
-                        positiveParams.i = "ok";
-                        positiveParams.j = positiveListener;
+                        AppAlertDialog.Params positiveParams = builder.params;
+                        positiveParams.mPositiveButtonText = "ok";
+                        positiveParams.mPositiveButtonListener = positiveListener;
                         CancelListener onCancelColorListener = new CancelListener();
-                        AlertController.b negativeParams = cwDialog.a.a;
+                        AppAlertDialog.Params negativeParams = cwDialog.a.params;
 
-                        negativeParams.k = "cancel";
-                        negativeParams.l = onCancelColorListener;
+                        negativeParams.mNegativeButtonText = "cancel";
+                        negativeParams.mNegativeButtonListener = onCancelColorListener;
                         // Forcing this flag on makes the color edit field block below always run.
                         cwDialog.k = true;
                         int primaryColor = getResources().getColor(R.color.colorPrimary);
                         cwDialog.c.setColorEditTextColor(primaryColor);
 
                         // Assemble the picker: initial colors, optional sliders, color field and preview row
-                        Context context = cwDialog.a.a.a;
+                        Context context = cwDialog.a.params.mContext;
                         bw colorPicker = cwDialog.c;
                         Integer[] initialColors = cwDialog.p;
                         int startIndex = cwDialog.b(initialColors);
@@ -1725,7 +1727,7 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
                                 }
                             }
                         }
-                        cwDialog.a.a().show();
+                        cwDialog.a.create().show();
                     }
                     break;
                 case R.id.ivText:
@@ -1823,18 +1825,18 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
      * Takes the crop fragment off the screen after it finishes or when Home is pressed.
      */
     public void removeCropFragment() {
-        mb supportFragmentManager = m();
-        ub transaction = new ka(supportFragmentManager);
-        transaction.a(cropLibrary);
-        transaction.a();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.remove(cropLibrary);
+        transaction.commit();
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         // position indexes frameArrayList, and the frame drawable is decoded at full resolution.
         // Choosing a frame also reveals both image slots and their buttons.
-        frame.setImageBitmap(BitmapFactory.decodeResource(getResources(), frameArrayList.get(position).a));
+        frame.setImageBitmap(BitmapFactory.decodeResource(getResources(), frameArrayList.get(position).imageRes));
         frameListSelected = false;
         frameListIcon.setColorFilter(Color.parseColor("#FFFFFF"));
         frameListIcon.setVisibility(View.VISIBLE);
@@ -1849,8 +1851,8 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_crop) {
-            wa result = cropLibrary;
-            if (result != null && result.y != null && result.q) {
+            ya6 result = cropLibrary;
+            if (result != null && result.isAdded()) {
                 ya6 cropFrag = cropLibrary;
                 cropFrag.u0.setClickable(true);
                 cropFrag.c0.a(true);
@@ -1864,7 +1866,7 @@ public class EditActivity extends h0 implements View.OnClickListener, fb6, l96.b
 
     @Override
     public void a(boolean b) {
-        p();
+        supportInvalidateOptionsMenu();
     }
 
     @Override

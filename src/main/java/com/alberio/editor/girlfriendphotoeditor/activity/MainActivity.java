@@ -38,10 +38,10 @@ import unnamed.AdRequestParams;
 import unnamed.AppAlertDialog;
 import unnamed.BackPressedTask;
 import unnamed.BaseActivity;
+import unnamed.FullScreenCallback;
 import unnamed.InterstitialAdUnit;
 import unnamed.InterstitialLoadCallback;
 import unnamed.LinkOpener;
-import unnamed.MainInterstitialCallback;
 import unnamed.MainNativeAdListener;
 
 /**
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
                         // explicitly.
                         MainActivity.this.interstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
-                        interstitialAd.setCallback(new MainInterstitialCallback(this));
+                        interstitialAd.setCallback(new FullScreenCallback(this));
                     }
                     @Override
                     public void onAdFailedToLoad(AdLoadError loadAdError) {

@@ -25,8 +25,8 @@ import unnamed.BannerAdSize;
 import unnamed.BannerAdView;
 import unnamed.BaseActivity;
 import unnamed.FrameAdapter;
-import unnamed.FrameInterstitialCallback;
 import unnamed.FrameItem;
+import unnamed.FullScreenCallback;
 import unnamed.Helpers;
 import unnamed.InterstitialAdUnit;
 import unnamed.InterstitialLoadCallback;
@@ -160,7 +160,7 @@ public class PhotoSuitFrameActivity extends BaseActivity implements FrameAdapter
                         InterstitialAdUnit interstitialAd = (InterstitialAdUnit) ad;
                         PhotoSuitFrameActivity.this.interstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
-                        interstitialAd.setCallback(new FrameInterstitialCallback(this));
+                        interstitialAd.setCallback(new FullScreenCallback(this));
                     }
                     @Override
                     public void onAdFailedToLoad(AdLoadError loadAdError) {

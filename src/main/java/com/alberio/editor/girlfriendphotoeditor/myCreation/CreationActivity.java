@@ -24,14 +24,14 @@ import com.alberio.editor.girlfriendphotoeditor.activity.FullScreenViewActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import unnamed.AdLoadError;
+import unnamed.AdRequestParams;
 import unnamed.FullScreenCallback;
 import unnamed.ImageAdapter;
 import unnamed.NativeBannerListener;
+import unnamed.InterstitialAdUnit;
+import unnamed.InterstitialLoadCallback;
 import unnamed.StringBuilders;
-import unnamed.a80;
-import unnamed.b80;
-import unnamed.e20;
-import unnamed.x10;
 
 /**
  * Lists saved images from the Pictures/Couple Photo Suit folder on external storage in a grid. A
@@ -55,7 +55,7 @@ public class CreationActivity extends Activity {
 
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdLayout;
-    public a80 interstitialAd;
+    public InterstitialAdUnit interstitialAd;
 
     public final String logTag = CreationActivity.class.getSimpleName();
 
@@ -64,20 +64,20 @@ public class CreationActivity extends Activity {
      * to null, so taps skip showing an ad.
      */
     public void loadInterstitialAd() {
-        x10.a builder = new x10.a();
-        x10 adRequest = new x10(builder);
-        a80.a(this, getString(R.string.admob_inter), adRequest, new b80() {
+        AdRequestParams.Builder builder = new AdRequestParams.Builder();
+        AdRequestParams adRequest = new AdRequestParams(builder);
+        InterstitialAdUnit.load(this, getString(R.string.admob_inter), adRequest, new InterstitialLoadCallback() {
             @Override
-            public void a(Object obj) {
-                a80 ad = (a80) obj;
+            public void onAdLoaded(Object obj) {
+                InterstitialAdUnit ad = (InterstitialAdUnit) obj;
                 CreationActivity.this.interstitialAd = ad;
                 Log.i(CreationActivity.this.logTag, "onAdLoaded");
-                ad.a(new FullScreenCallback(this));
+                ad.setCallback(new FullScreenCallback(this));
             }
 
             @Override
-            public void a(e20 error) {
-                Log.i(CreationActivity.this.logTag, error.b);
+            public void onAdFailedToLoad(AdLoadError error) {
+                Log.i(CreationActivity.this.logTag, error.message);
                 CreationActivity.this.interstitialAd = null;
             }
         });
@@ -179,7 +179,7 @@ public class CreationActivity extends Activity {
 
             // Shown only when loading succeeded; the viewer is started either way.
             if (interstitialAd != null)
-                interstitialAd.a(CreationActivity.this);
+                interstitialAd.show(CreationActivity.this);
         }
 
     }

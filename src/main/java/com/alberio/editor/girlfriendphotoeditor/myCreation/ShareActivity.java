@@ -23,10 +23,10 @@ import com.alberio.editor.girlfriendphotoeditor.activity.MainActivity;
 
 import java.io.File;
 
+import unnamed.AdRequestParams;
+import unnamed.BannerAdSize;
+import unnamed.BannerAdView;
 import unnamed.HomeClickListener;
-import unnamed.a20;
-import unnamed.x10;
-import unnamed.y10;
 
 /**
  * Shows the finished image with a banner ad and share buttons. Expects the file path in the
@@ -35,7 +35,7 @@ import unnamed.y10;
 public class ShareActivity extends Activity implements View.OnClickListener {
 
     public String imagePath;
-    public a20 bannerAdView;
+    public BannerAdView bannerAdView;
 
     public ImageView homeIcon;
     public ImageView finalImage;
@@ -49,7 +49,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public void onBackPressed() {
         // Back resets the character selection, then restarts MainActivity as the root of a new
         // task. finishAffinity closes the remaining activities.
-        EditActivity.charecterSelection = 0;
+        EditActivity.selectedCharacter = 0;
         Intent i = new Intent(ShareActivity.this, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
@@ -67,7 +67,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // new File throws NullPointerException when the "IMAGE_PATH" extra is absent.
         File file = new File(imagePath);
         // The same intent is built for every button; only the target package set below differs.
-        share.putExtra(Intent.EXTRA_STREAM, FileProvider.a(this, "com.alberio.editor.girlfriendphotoeditor.provider").a(file));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.alberio.editor.girlfriendphotoeditor.provider", file));
 
         switch (v.getId()) {
 
@@ -123,13 +123,13 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         adContainer = findViewById(R.id.ad_view_container);
 
         // Create a banner ad.
-        bannerAdView = new a20(this);
+        bannerAdView = new BannerAdView(this);
         bannerAdView.setAdUnitId(getString(R.string.admob_banner));
         adContainer.addView(bannerAdView);
 
         // Create an ad request.
-        x10.a builder = new x10.a();
-        x10 adRequest = new x10(builder);
+        AdRequestParams.Builder builder = new AdRequestParams.Builder();
+        AdRequestParams adRequest = new AdRequestParams(builder);
 
         Display display = this.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -140,9 +140,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         // Converts width to dp for the adaptive size, truncating: 1080 px at density 3.0 gives
         // 360.
         int adWidth = (int) (widthPixels / density);
-        y10 adSize = y10.a(this, adWidth);
+        BannerAdSize adSize = BannerAdSize.forWidth(this, adWidth);
         bannerAdView.setAdSize(adSize);
-        bannerAdView.a(adRequest);
+        bannerAdView.loadAd(adRequest);
 
         homeIcon = findViewById(R.id.ivHomeIcon);
         homeIcon.setOnClickListener(new HomeClickListener(this));

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alberio.editor.girlfriendphotoeditor.activity.EditActivity;
+
+/**
+ * A touch on the main layout takes the sticker in edit out of edit mode; the touch goes on.
+ */
+public class v86 implements View.OnTouchListener {
+    public EditActivity activity;
+
+    public v86(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.mCallbackHandler.a();
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.alberio.editor.girlfriendphotoeditor.activity.EditActivity;
+
+/**
+ * GOTO SETTINGS of the editor's permission dialog.
+ */
+public class w86 implements DialogInterface.OnClickListener {
+    public final EditActivity activity;
+
+    public w86(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        EditActivity.openAppSettings(activity);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the colour picker library's colour-changed listener (outside code, not served by any registry).
+package unnamed;
+
+/** Told each colour the user picks on the wheel. */
+public interface ew {
+    void a(int color);
+}
