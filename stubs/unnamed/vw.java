@@ -2,40 +2,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.view.View;
 
-/** A bar showing the picker's colour (only added when the dialog asks for a lightness slider). */
-public class vw extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int color = -1;
-    private boolean showBorder;
-
+/** Only added when the dialog asks for a lightness slider, which it never does here. */
+public class vw extends uw {
     public vw(Context context) {
         super(context);
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-        invalidate();
-    }
-
-    public void setShowBorder(boolean showBorder) {
-        this.showBorder = showBorder;
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(color);
-        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        if (showBorder) {
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(Color.GRAY);
-            canvas.drawRect(0, 0, getWidth() - 1, getHeight() - 1, paint);
-        }
     }
 }

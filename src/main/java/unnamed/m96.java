@@ -10,7 +10,7 @@ import com.alberio.editor.girlfriendphotoeditor.activity.EditActivity;
 import java.util.ArrayList;
 
 /**
- * The background list: one square ImageView per background drawable.
+ * The background list: one square ImageView per drawable.
  */
 public class m96 extends BaseAdapter {
     public EditActivity activity;
@@ -42,7 +42,7 @@ public class m96 extends BaseAdapter {
             imageView = new ImageView(activity);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
             imageView.setPadding(pad, pad, pad, pad);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
         imageView.setImageResource(resIds.get(position));
         return imageView;
