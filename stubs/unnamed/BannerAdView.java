@@ -22,4 +22,10 @@ public class BannerAdView extends View {
 
     public void loadAd(AdRequestParams request) {
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Empty, so it takes no room (a plain View would fill its container's whole height).
+        setMeasuredDimension(0, 0);
+    }
 }
