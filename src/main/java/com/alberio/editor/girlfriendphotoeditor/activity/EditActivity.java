@@ -1445,7 +1445,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     } else if (genRandInt == 1) {
                         textShader = new RadialGradient(gradientGenerator.a.nextInt(gradientGenerator.b.x),
                                 gradientGenerator.a.nextInt(gradientGenerator.b.y),
-                                gradientGenerator.a.nextInt(gradientGenerator.b.x), gradientGenerator.a(), null,
+                                gradientGenerator.a.nextInt(gradientGenerator.b.x) + 1, gradientGenerator.a(), null,
                                 gradientGenerator.b());
                         textView.setText(textContent);
                     } else {
@@ -1788,7 +1788,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     // For example, [A, B, C] with A touched becomes [B, C, A].
                     int tagindex = placedStickers.indexOf(stickerView);
                     if (tagindex != placedStickers.size() - 1) {
-                        placedStickers.add(placedStickers.size(), (ea6) placedStickers.remove(tagindex));
+                        placedStickers.add((ea6) placedStickers.remove(tagindex));
                     }
                 }
 
