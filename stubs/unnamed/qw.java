@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -56,19 +57,6 @@ public class qw {
 
     /** Opaque colour of a hue (degrees) and saturation (0..1) at full brightness. */
     private static int hsv(float hue, float sat) {
-        float h = hue / 60f;
-        float x = sat * (1 - Math.abs(h % 2 - 1));
-        float r = 0, g = 0, b = 0;
-        switch ((int) h) {
-            case 0: r = sat; g = x; break;
-            case 1: r = x; g = sat; break;
-            case 2: g = sat; b = x; break;
-            case 3: g = x; b = sat; break;
-            case 4: r = x; b = sat; break;
-            default: r = sat; b = x; break;
-        }
-        float m = 1 - sat;
-        return 0xFF000000 | Math.round((r + m) * 255) << 16 | Math.round((g + m) * 255) << 8
-                | Math.round((b + m) * 255);
+        return Color.HSVToColor(new float[]{hue, sat, 1f});
     }
 }

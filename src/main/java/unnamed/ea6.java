@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -71,17 +70,7 @@ public class ea6 extends View {
     }
 
     public void setImageResource(int resId) {
-        Bitmap b = BitmapFactory.decodeResource(getResources(), resId);
-        if (b == null) {
-            // Not a bitmap file (e.g. a vector or shape): draw the drawable into one.
-            Drawable d = getContext().getDrawable(resId);
-            int w = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : 100;
-            int h = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : 100;
-            b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            d.setBounds(0, 0, w, h);
-            d.draw(new Canvas(b));
-        }
-        setBitmap(b);
+        setBitmap(BitmapFactory.decodeResource(getResources(), resId));
     }
 
     public void setInEdit(boolean inEdit) {
