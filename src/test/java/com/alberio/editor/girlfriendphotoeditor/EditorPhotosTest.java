@@ -104,6 +104,12 @@ public class EditorPhotosTest {
         return erase;
     }
 
+    void backOutOf(IntentForResult erase) {
+        EraseActivity eraser = Robolectric.buildActivity(EraseActivity.class, erase.intent).setup().get();
+        eraser.onBackPressed();
+        s.receiveResult(erase.intent, shadowOf(eraser).getResultCode(), null);
+    }
+
     static void drag(View v, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
@@ -170,6 +176,15 @@ public class EditorPhotosTest {
         s.receiveResult(erase.intent, 6, null);
         assertEquals(0, Color.alpha(shown(a.image2).getPixel(50, 25)));
         assertEquals(Color.RED, shown(a.image2).getPixel(50, 2));
+    }
+
+    @Test
+    public void backInReopenedEraserKeepsPictureAndClosesLoading() {
+        backOutOf(eraserFor(R.id.ivImage1));
+        a.onBackPressed();
+        backOutOf(s.getNextStartedActivityForResult());
+        assertFalse(a.progressDialog.isShowing());
+        assertEquals(Color.RED, shown(a.image1).getPixel(50, 25));
     }
 
     @Test

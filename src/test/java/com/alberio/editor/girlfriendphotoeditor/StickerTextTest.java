@@ -181,9 +181,9 @@ public class StickerTextTest {
     }
 
     @Test
-    public void applySetsALinearRadialOrSweepGradient() {
-        // One letter: its width (1 px under LEGACY graphics) bounds the random radial radius.
-        Dialog d = openText("I");
+    public void applyBeforeAndAfterTypingSetsALinearRadialOrSweepGradient() {
+        // No text yet: the gradient takes the preview area's size, not an empty text's 0 px.
+        Dialog d = openText("");
         TextView tv = d.findViewById(R.id.tvText);
         Set<Class<?>> kinds = new HashSet<>();
         for (int i = 0; i < 40; i++) {
@@ -191,6 +191,8 @@ public class StickerTextTest {
             kinds.add(tv.getPaint().getShader().getClass());
         }
         assertEquals(new HashSet<>(Arrays.asList(LinearGradient.class, RadialGradient.class, SweepGradient.class)), kinds);
+        ((EditText) d.findViewById(R.id.edText)).setText("I");
+        d.findViewById(R.id.btn).performClick();
         assertEquals("I", tv.getText().toString());
     }
 

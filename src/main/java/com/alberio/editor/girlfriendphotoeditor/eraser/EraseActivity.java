@@ -25,7 +25,7 @@ import java.io.InputStream;
 /**
  * Erases parts of a picture by finger. Extras: "path" (uri string), "category" ("Boy" or "Girl").
  * Done writes Pictures/Couple Photo Suit/tempphoto/NEW_<category>.png and returns result code 5
- * (Boy) or 6 (Girl).
+ * (Boy) or 6 (Girl). Back ends the same way, keeping the picture as it stands.
  */
 public class EraseActivity extends Activity {
 
@@ -61,6 +61,11 @@ public class EraseActivity extends Activity {
         });
         root.addView(doneButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setContentView(root);
+    }
+
+    @Override
+    public void onBackPressed() {
+        save();
     }
 
     /** Writes the erased picture as PNG and returns 5 (Boy) or 6 (Girl). */
