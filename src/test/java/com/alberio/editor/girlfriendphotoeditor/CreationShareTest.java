@@ -190,9 +190,11 @@ public class CreationShareTest {
                 {R.id.ivWhatsapp, "com.whatsapp", "WhatsApp"}, {R.id.ivShareMore, null, null}};
         for (Object[] target : apps) {
             activity.findViewById((Integer) target[0]).performClick();
-            Intent chooser = shadowOf(app).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent send = shadowOf(app).getNextStartedActivity();
+            if (target[1] == null) {
+                assertEquals(Intent.ACTION_CHOOSER, send.getAction());
+                send = send.getParcelableExtra(Intent.EXTRA_INTENT);
+            }
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("image/*", send.getType());
             assertEquals(target[1], send.getPackage());

@@ -16,9 +16,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,7 +160,10 @@ public class EditorPhotosTest {
 
     @Test
     public void eraserClearsDraggedPathAndReturnsItForImage2() {
+        a.findViewById(R.id.ivImage1).performClick();
+        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         IntentForResult erase = eraserFor(R.id.ivImage2);
+        assertNull(s.getNextStartedActivityForResult());
         assertEquals(6, erase.requestCode);
         assertEquals("Girl", erase.intent.getStringExtra("category"));
         EraseActivity eraser = Robolectric.buildActivity(EraseActivity.class, erase.intent).setup().get();
@@ -185,6 +190,9 @@ public class EditorPhotosTest {
         backOutOf(s.getNextStartedActivityForResult());
         assertFalse(a.progressDialog.isShowing());
         assertEquals(Color.RED, shown(a.image1).getPixel(50, 25));
+        a.onBackPressed();
+        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(a.progressDialog.isShowing());
     }
 
     @Test
@@ -212,6 +220,7 @@ public class EditorPhotosTest {
         IntentForResult capture = s.getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.intent.getAction());
         assertEquals(2, capture.requestCode);
+        assertEquals(Uri.fromFile(a.capturedFile), capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
     }
 
     @Test
@@ -240,5 +249,11 @@ public class EditorPhotosTest {
         EditActivity other = open();
         other.findViewById(R.id.ivBack).performClick();
         assertTrue(other.isFinishing());
+        EditActivity.selectedCharacter = 2;
+        EditActivity fresh = open();
+        fresh.onBackPressed();
+        fresh.onBackPressed();
+        assertNull(fresh.progressDialog);
+        assertTrue(fresh.isFinishing());
     }
 }

@@ -144,12 +144,16 @@ public class EditorToolsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (int i = 0; i < 1000; i++) {
+            new File(pictures, "Image-" + i + ".jpg").createNewFile();
+        }
         done.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("IMAGE_PATH"));
         assertEquals(pictures, saved.getParentFile());
         assertTrue(saved.getName().matches("Image-\\d+\\.jpg"));
+        assertEquals(1000, pictures.list((dir, name) -> name.matches("Image-\\d{1,3}\\.jpg") && new File(dir, name).length() == 0).length);
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         View mainFrame = activity.findViewById(R.id.mainFrame);
         assertNotEquals(0, mainFrame.getWidth() * mainFrame.getHeight());

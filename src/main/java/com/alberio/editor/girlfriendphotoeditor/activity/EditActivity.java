@@ -73,6 +73,7 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -249,7 +250,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             frameListIcon.setVisibility(View.VISIBLE);
             frameListIcon.setColorFilter(Color.parseColor("#FFFFFF"));
             frameListSelected = false;
-        } else if (selectedCharacter == 1) {
+        } else if (selectedCharacter == 1 && imgUri != null) {
             // The flag is reset before launching, and the eraser result sets it again. The
             // reopened editor gets "pos" = "second" on the last imgUri.
             selectedCharacter = 0;
@@ -270,7 +271,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     e.printStackTrace();
                 }
             }
-        } else if (selectedCharacter == 2) {
+        } else if (selectedCharacter == 2 && imgUri != null) {
             selectedCharacter = 0;
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("loading...");
@@ -308,7 +309,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                             // day use the same file.
                             capturedFile = new File(Environment.getExternalStorageDirectory(), DateFormat.getDateInstance().format(new Date()) + ".JPG");
                             Intent in = new Intent("android.media.action.IMAGE_CAPTURE");
-                            in.putExtra("data", Uri.fromFile(capturedFile));
+                            in.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(capturedFile));
                             startActivityForResult(in, cameraReqCode);
                         }
 
@@ -339,12 +340,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 // The flag is set after the intent is launched. This works because the result
                 // arrives later, in onActivityResult.
                 isImage1Selected = true;
+                isImage2Selected = false;
                 break;
 
             case R.id.ivImage2:
                 imageSelectionLayout.setVisibility(View.GONE);
                 OpenGallery();
                 isImage2Selected = true;
+                isImage1Selected = false;
                 break;
 
             case R.id.ef1:
@@ -710,7 +713,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                         ((EditCallback) mCallbackHandler).a();
 
                         // Any existing tempphoto tree at this path is removed before saving.
-                        File toDelete = new File("/storage/emulated/0/Couple Photo Suit/Pictures/" + "tempphoto");
+                        File toDelete = new File(Environment.getExternalStorageDirectory() + "/Pictures/Couple Photo Suit/" + "tempphoto");
 
                         if (toDelete.exists()) {
                             deleteRecursively(toDelete);
@@ -737,9 +740,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                             }
 
                             Random random = new Random();
-                            // Only 1000 names are possible. A collision replaces the earlier file,
-                            // because an existing file with the chosen name is deleted first.
-                            int pic_number = random.nextInt(1000);
+                            // The time in milliseconds keeps each name new, so the delete below
+                            // never removes an earlier picture.
+                            long pic_number = System.currentTimeMillis() * 1000 + random.nextInt(1000);
                             String imageName = "Image-" + pic_number + ".jpg";
 
                             imgSaved = imgSaved + "/" + imageName;
@@ -755,8 +758,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                             Canvas canvas = new Canvas(bmap);
                             mainView.draw(canvas);
 
-                            try {
-                                FileOutputStream fOut = new FileOutputStream(outFile);
+                            try (FileOutputStream fOut = new FileOutputStream(outFile)) {
                                 // JPEG at quality 95, which drops any transparency in the rendered
                                 // view.
                                 bmap.compress(Bitmap.CompressFormat.JPEG, 95, fOut);
@@ -1136,9 +1138,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     isImage2Selected = false;
                 }
-                if (resultCode == 96) {
-                    handleCropError(data);
-                }
             }
 
             // Reached only while a slot flag is still set. The gallery branch clears both flags,
@@ -1158,6 +1157,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 image2.setOnTouchListener(new y96());
                 isImage2Selected = false;
             }
+        } else if (resultCode == 96) {
+            handleCropError(data);
         } else if (resultCode == 5) {
             try {
                 if(progressDialog != null){
@@ -1171,7 +1172,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 image1.invalidate();
                 image1.setImageBitmap(null);
                 try {
-                    Bitmap bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(photofile)));
+                    InputStream in = getContentResolver().openInputStream(Uri.fromFile(photofile));
+                    Bitmap bitmap1 = BitmapFactory.decodeStream(in);
+                    in.close();
                     // Halves both sides while keeping the aspect ratio. For example, 1000x800
                     // becomes 500x400.
                     bitmap1 = scaleBitmap(bitmap1, bitmap1.getWidth() / 2, bitmap1.getHeight() / 2);
@@ -1198,7 +1201,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
                 image2.invalidate();
                 image2.setImageBitmap(null);
                 try {
-                    Bitmap  bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(photofile)));
+                    InputStream in = getContentResolver().openInputStream(Uri.fromFile(photofile));
+                    Bitmap  bitmap1 = BitmapFactory.decodeStream(in);
+                    in.close();
                     bitmap1 = scaleBitmap(bitmap1, bitmap1.getWidth() / 2, bitmap1.getHeight() / 2);
 
                     image2.setImageBitmap(bitmap1);
@@ -1211,6 +1216,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener, 
             }catch (Exception e){
                 e.printStackTrace();
             }
+        } else if (progressDialog != null) {
+            // A cancelled eraser returns neither 5 nor 6; the loading dialog still goes.
+            progressDialog.dismiss();
         }
 
     }

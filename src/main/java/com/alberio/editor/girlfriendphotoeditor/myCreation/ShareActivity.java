@@ -76,7 +76,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     // Limits the share to that app. Any exception from starting it is reported as
                     // the app being missing.
                     share.setPackage("com.instagram.android");
-                    startActivity(Intent.createChooser(share, "Share Image"));
+                    startActivity(share);
 
                 } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", 0).show();
@@ -86,7 +86,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             case R.id.ivFacebook:
                 try {
                     share.setPackage("com.facebook.katana");
-                    startActivity(Intent.createChooser(share, "Share Image"));
+                    startActivity(share);
                 } catch (Exception e) {
                     Toast.makeText(this, "Facebook doesn't installed", 0).show();
                 }
@@ -99,7 +99,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             case R.id.ivWhatsapp:
                 try {
                     share.setPackage("com.whatsapp");
-                    startActivity(Intent.createChooser(share, "Share Image"));
+                    startActivity(share);
 
                 } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", 0).show();
