@@ -49,6 +49,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -82,7 +83,6 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.AppAlertDialog;
-import unnamed.BaseActivity;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.Helpers;
@@ -116,7 +116,7 @@ import unnamed.z86;
 import unnamed.zg;
 import unnamed.zv0;
 
-public class EditActivity extends BaseActivity implements View.OnClickListener, fb6, FrameAdapter.OnItemClickListener {
+public class EditActivity extends AppCompatActivity implements View.OnClickListener, fb6, FrameAdapter.OnItemClickListener {
     public static Uri outputImg;
     /**
      * Static, so the value outlives this activity instance. 1 means the first slot was last

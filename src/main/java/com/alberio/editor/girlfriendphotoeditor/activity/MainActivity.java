@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.karumi.dexter.Dexter;
@@ -37,7 +39,6 @@ import unnamed.AdLoadError;
 import unnamed.AdRequestParams;
 import unnamed.AppAlertDialog;
 import unnamed.BackPressedTask;
-import unnamed.BaseActivity;
 import unnamed.FullScreenCallback;
 import unnamed.InterstitialAdUnit;
 import unnamed.InterstitialLoadCallback;
@@ -49,7 +50,7 @@ import unnamed.MainNativeAdListener;
  * PhotoSuitActivity once the image-read permission for the running API level is granted. The other
  * two images open the store listing and the privacy policy.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public InterstitialAdUnit interstitialAd;
     public static final String TAG = MainActivity.class.getSimpleName();

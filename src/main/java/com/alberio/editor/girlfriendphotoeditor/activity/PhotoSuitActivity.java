@@ -8,18 +8,19 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.alberio.editor.girlfriendphotoeditor.R;
 import com.alberio.editor.girlfriendphotoeditor.myCreation.CreationActivity;
 
-import unnamed.BaseActivity;
 import unnamed.PhotoSuitNativeAdListener;
 
 /**
  * Menu screen with a native ad, leading to the frame picker or to saved creations.
  */
-public class PhotoSuitActivity extends BaseActivity {
+public class PhotoSuitActivity extends AppCompatActivity {
     public ImageView suitImage;
     public ImageView creationImage;
     public static final String TAG = PhotoSuitActivity.class.getSimpleName();

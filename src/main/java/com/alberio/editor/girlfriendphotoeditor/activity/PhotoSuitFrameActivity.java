@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,6 @@ import unnamed.AdLoadError;
 import unnamed.AdRequestParams;
 import unnamed.BannerAdSize;
 import unnamed.BannerAdView;
-import unnamed.BaseActivity;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.FullScreenCallback;
@@ -35,7 +35,7 @@ import unnamed.InterstitialLoadCallback;
  * Grid of 18 frames with a banner and an interstitial. A tap opens EditActivity with the chosen
  * frame.
  */
-public class PhotoSuitFrameActivity extends BaseActivity implements FrameAdapter.OnItemClickListener {
+public class PhotoSuitFrameActivity extends AppCompatActivity implements FrameAdapter.OnItemClickListener {
     public RecyclerView frameList;
     public ArrayList<FrameItem> frames = new ArrayList<>();
     public RelativeLayout  backLayout;
