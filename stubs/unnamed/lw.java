@@ -5,12 +5,15 @@ import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
+
 /**
  * Holds the parts of the colour picker dialog: the AlertDialog builder `a` whose view is the
  * vertical layout `b` with the colour wheel `c`; the caller adds the optional parts (d, e, f, g).
  */
 public class lw {
-    public AppAlertDialog.Builder a;
+    public AlertDialog.Builder a;
     public LinearLayout b;
     public bw c;
     public vw d;
@@ -26,7 +29,7 @@ public class lw {
     public Integer[] p = new Integer[m];
 
     public lw(Context context) {
-        a = new AppAlertDialog.Builder(context);
+        a = new AlertDialog.Builder(context);
         b = new LinearLayout(context);
         b.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -34,7 +37,7 @@ public class lw {
         c = new bw(context);
         b.addView(c, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        a.params.mView = b;
+        a.setView(b);
     }
 
     /** Pixel size of a dimen resource. */

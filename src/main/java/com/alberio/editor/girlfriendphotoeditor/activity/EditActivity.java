@@ -49,6 +49,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
@@ -82,7 +83,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.AppAlertDialog;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.Helpers;
@@ -820,17 +820,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public static void showPermissionDeniedDialog(EditActivity activity) {
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity);
-        builder.params.mTitle = "Need Permissions";
-        builder.params.mMessage = "This app needs permission to use this feature. You can grant them in app settings.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         w86 settingsListener = new w86(activity);
-        AppAlertDialog.Params positiveParams = builder.params;
-        positiveParams.mPositiveButtonText = "GOTO SETTINGS";
-        positiveParams.mPositiveButtonListener = settingsListener;
+        builder.setPositiveButton("GOTO SETTINGS", settingsListener);
         x86 cancelListener = new x86(activity);
-        AppAlertDialog.Params negativeParams = builder.params;
-        negativeParams.mNegativeButtonText = "Cancel";
-        negativeParams.mNegativeButtonListener = cancelListener;
+        builder.setNegativeButton("Cancel", cancelListener);
         builder.create().show();
     }
 
@@ -1630,23 +1626,18 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         cwDialog.c.x.add(new ColorChangeListener());
 
                         ColorConfirmListener onConfirmColorListener = new ColorConfirmListener();
-                        AppAlertDialog.Builder builder = cwDialog.a;
+                        AlertDialog.Builder builder = cwDialog.a;
                         kw positiveListener = new kw(cwDialog, onConfirmColorListener);
-                        AppAlertDialog.Params positiveParams = builder.params;
-                        positiveParams.mPositiveButtonText = "ok";
-                        positiveParams.mPositiveButtonListener = positiveListener;
+                        builder.setPositiveButton("ok", positiveListener);
                         CancelListener onCancelColorListener = new CancelListener();
-                        AppAlertDialog.Params negativeParams = cwDialog.a.params;
-
-                        negativeParams.mNegativeButtonText = "cancel";
-                        negativeParams.mNegativeButtonListener = onCancelColorListener;
+                        cwDialog.a.setNegativeButton("cancel", onCancelColorListener);
                         // Forcing this flag on makes the color edit field block below always run.
                         cwDialog.k = true;
                         int primaryColor = getResources().getColor(R.color.colorPrimary);
                         cwDialog.c.setColorEditTextColor(primaryColor);
 
                         // Assemble the picker: initial colors, optional sliders, color field and preview row
-                        Context context = cwDialog.a.params.mContext;
+                        Context context = cwDialog.a.getContext();
                         bw colorPicker = cwDialog.c;
                         Integer[] initialColors = cwDialog.p;
                         int startIndex = cwDialog.b(initialColors);

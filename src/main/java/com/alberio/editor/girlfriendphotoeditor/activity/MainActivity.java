@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAd;
@@ -37,7 +38,6 @@ import java.util.List;
 
 import unnamed.AdLoadError;
 import unnamed.AdRequestParams;
-import unnamed.AppAlertDialog;
 import unnamed.BackPressedTask;
 import unnamed.FullScreenCallback;
 import unnamed.InterstitialAdUnit;
@@ -248,11 +248,9 @@ public class MainActivity extends AppCompatActivity {
     public static void showPermissionDialog(final MainActivity mainActivity) {
         // Used only after a permanent denial, when the system prompt will no longer show. The
         // app's settings page is then the only place to grant access.
-        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(mainActivity);
-        builder.params.mTitle = "Need Permissions";
-        builder.params.mMessage = "This app needs permission to use this feature. You can grant them in app settings.";
-
-        builder.params.mPositiveButtonText = "GOTO SETTINGS";
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
 
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener()
         {
@@ -265,8 +263,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
         };
-        builder.params.mPositiveButtonListener = onClickListener;
-        builder.params.mNegativeButtonText = "Cancel";
+        builder.setPositiveButton("GOTO SETTINGS", onClickListener);
         DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener()
         {
             @Override
@@ -279,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
 
         };
         // Cancel has an empty handler, so choosing it changes no state.
-        builder.params.mNegativeButtonListener = onClickListener1;
+        builder.setNegativeButton("Cancel", onClickListener1);
         builder.create().show();
     }
 
