@@ -31,7 +31,6 @@ import unnamed.ImageAdapter;
 import unnamed.NativeBannerListener;
 import unnamed.InterstitialAdUnit;
 import unnamed.InterstitialLoadCallback;
-import unnamed.StringBuilders;
 
 /**
  * Lists saved images from the Pictures/Couple Photo Suit folder on external storage in a grid. A
@@ -125,7 +124,7 @@ public class CreationActivity extends Activity {
                 String Imagefilter = files[i].toString();
                 File file = new File(Imagefilter);
 
-                Log.d(StringBuilders.create("").append(file.length()).toString(), StringBuilders.create("").append(file.length()).toString());
+                Log.d(String.valueOf(file.length()), String.valueOf(file.length()));
 
                 // Files of 1 KB or less are not listed
                 if (file.length() <= 1024) {
