@@ -13,8 +13,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.alberio.editor.girlfriendphotoeditor.R;
+
 import java.util.ArrayList;
 import java.util.List;
+
 
 /**
  * Square view with a colour wheel (drawn by its qw). A touch picks the colour under the finger:
@@ -29,7 +32,7 @@ public class bw extends View {
     /** The dialog's colours, one per preview; p is the selected one. */
     public Integer[] o;
     public int p;
-    /** The preview row (children hold an ImageView gw.image_preview). */
+    /** The preview row (children hold an ImageView R.id.image_preview). */
     public LinearLayout C;
 
     private qw renderer = zg.a(b.CIRCLE);
@@ -105,7 +108,7 @@ public class bw extends View {
                 alphaSlider.setColor(color);
             }
             if (C != null && p >= 0 && p < C.getChildCount()) {
-                View preview = C.getChildAt(p).findViewById(gw.image_preview);
+                View preview = C.getChildAt(p).findViewById(R.id.image_preview);
                 if (preview instanceof ImageView) {
                     ((ImageView) preview).setImageDrawable(new ColorDrawable(color));
                 }

@@ -95,9 +95,6 @@ import unnamed.ea6;
 import unnamed.eb6;
 import unnamed.ew;
 import unnamed.fb6;
-import unnamed.fw;
-import unnamed.gw;
-import unnamed.hw;
 import unnamed.jw;
 import unnamed.kw;
 import unnamed.lw;
@@ -1649,7 +1646,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         cwDialog.c.setShowBorder(cwDialog.j);
                         if (cwDialog.h) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                                    lw.a(context, fw.default_slider_height));
+                                    lw.a(context, R.dimen.default_slider_height));
                             cwDialog.d = new vw(context);
                             cwDialog.d.setLayoutParams(params);
                             cwDialog.b.addView(cwDialog.d);
@@ -1659,7 +1656,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         if (cwDialog.i) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                                    lw.a(context, fw.default_slider_height));
+                                    lw.a(context, R.dimen.default_slider_height));
                             cwDialog.e = new uw(context);
                             cwDialog.e.setLayoutParams(params);
                             cwDialog.b.addView(cwDialog.e);
@@ -1669,7 +1666,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         if (cwDialog.k) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                            cwDialog.f = (EditText) View.inflate(context, hw.color_edit, null);
+                            cwDialog.f = (EditText) View.inflate(context, R.layout.color_edit, null);
                             cwDialog.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
                             cwDialog.f.setSingleLine();
                             cwDialog.f.setVisibility(View.GONE);
@@ -1680,19 +1677,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                             cwDialog.c.setColorEdit(cwDialog.f);
                         }
                         if (cwDialog.l) {
-                            cwDialog.g = (LinearLayout) View.inflate(context, hw.color_preview, null);
+                            cwDialog.g = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
                             cwDialog.g.setVisibility(View.GONE);
                             cwDialog.b.addView(cwDialog.g);
                             if (cwDialog.p.length != 0) {
                                 for (int index = 0; index < cwDialog.p.length && index < cwDialog.m
                                         && cwDialog.p[index] != null; index++) {
-                                    LinearLayout colorLayout = (LinearLayout) View.inflate(context, hw.color_selector, null);
-                                    ((ImageView) colorLayout.findViewById(gw.image_preview))
+                                    LinearLayout colorLayout = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
+                                    ((ImageView) colorLayout.findViewById(R.id.image_preview))
                                             .setImageDrawable(new ColorDrawable(cwDialog.p[index].intValue()));
                                     cwDialog.g.addView(colorLayout);
                                 }
                             } else {
-                                ((ImageView) View.inflate(context, hw.color_selector, null))
+                                ((ImageView) View.inflate(context, R.layout.color_selector, null))
                                         .setImageDrawable(new ColorDrawable(-1));
                             }
                             cwDialog.g.setVisibility(View.VISIBLE);
@@ -1715,7 +1712,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                                                 // −1 (opaque white) marks the selected preview.
                                                 childLayout.setBackgroundColor(-1);
                                             }
-                                            ImageView preview = (ImageView) childLayout.findViewById(gw.image_preview);
+                                            ImageView preview = (ImageView) childLayout.findViewById(R.id.image_preview);
                                             preview.setClickable(true);
                                             // The tag carries the preview's index, which the click
                                             // listener passes on to the picker.
