@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.ea6;
+import unnamed.StickerView;
 
 /** Issue 5: stickers and the text tool of EditActivity, started as the frame picker starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,16 +65,16 @@ public class StickerTextTest {
     }
 
     /** Taps sticker i of the sticker list at its centre. */
-    ea6 tapSticker(int i) {
+    StickerView tapSticker(int i) {
         View child = a.stickerSelectorList.getChildAt(i);
         float x = (child.getLeft() + child.getRight()) / 2f, y = (child.getTop() + child.getBottom()) / 2f;
         touch(a.stickerSelectorList, MotionEvent.ACTION_DOWN, x, y);
         touch(a.stickerSelectorList, MotionEvent.ACTION_UP, x, y);
-        return (ea6) a.placedStickers.get(a.placedStickers.size() - 1);
+        return (StickerView) a.placedStickers.get(a.placedStickers.size() - 1);
     }
 
     /** Opens the sticker list (llSticker) and taps sticker i. */
-    ea6 placeSticker(int i) {
+    StickerView placeSticker(int i) {
         a.findViewById(R.id.llSticker).performClick();
         idle();
         return tapSticker(i);
@@ -91,9 +91,9 @@ public class StickerTextTest {
 
     @Test
     public void stickerTapPlacesItInEditModeAndEndsEditOfThePreviousOne() {
-        ea6 first = placeSticker(0);
+        StickerView first = placeSticker(0);
         assertEquals(24, a.stickerSelectorList.getChildCount());
-        ea6 second = tapSticker(5);
+        StickerView second = tapSticker(5);
         assertEquals(R.drawable.sticker_6, (int) a.selectedStickerRes);
         assertEquals(Arrays.asList(first, second), a.placedStickers);
         assertSame(a.mainView, first.getParent());
@@ -105,7 +105,7 @@ public class StickerTextTest {
 
     @Test
     public void dragMovesStickerAndCornerHandleScalesAndRotatesIt() {
-        ea6 s = placeSticker(0);
+        StickerView s = placeSticker(0);
         float[] m = s.center();
         touch(s, MotionEvent.ACTION_DOWN, m[0], m[1]);
         touch(s, MotionEvent.ACTION_MOVE, m[0] + 30, m[1] + 20);
@@ -127,8 +127,8 @@ public class StickerTextTest {
 
     @Test
     public void touchSelectsStickerAndMovesItLastAndDeleteHandleRemovesIt() {
-        ea6 first = placeSticker(0);
-        ea6 second = tapSticker(1);
+        StickerView first = placeSticker(0);
+        StickerView second = tapSticker(1);
         float[] m = first.center();
         touch(first, MotionEvent.ACTION_DOWN, m[0], m[1]);
         touch(first, MotionEvent.ACTION_UP, m[0], m[1]);
@@ -146,7 +146,7 @@ public class StickerTextTest {
 
     @Test
     public void touchOnMainLayoutEndsEditMode() {
-        ea6 s = placeSticker(0);
+        StickerView s = placeSticker(0);
         View main = a.findViewById(R.id.main);
         touch(main, MotionEvent.ACTION_DOWN, 5, a.mainView.getBottom() - 5);
         assertFalse(s.inEdit);
@@ -227,7 +227,7 @@ public class StickerTextTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doneRendersTextIntoStickerAndItsDeleteHandleRemovesIt() {
-        ea6 old = placeSticker(0);
+        StickerView old = placeSticker(0);
         Dialog d = openText("Hi");
         View fl = d.findViewById(R.id.flText);
         d.findViewById(R.id.ivClose).performClick();
@@ -245,7 +245,7 @@ public class StickerTextTest {
             edges |= (Color.alpha(b.getPixel(0, y)) > 0 ? 4 : 0) | (Color.alpha(b.getPixel(w - 1, y)) > 0 ? 8 : 0);
         }
         assertEquals(15, edges);
-        ea6 s = (ea6) a.placedStickers.get(1);
+        StickerView s = (StickerView) a.placedStickers.get(1);
         assertSame(b, s.bitmap);
         assertSame(a.mainView, s.getParent());
         assertTrue(s.inEdit);

@@ -83,35 +83,35 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import unnamed.BackgroundAdapter;
+import unnamed.EditModeCallback;
+import unnamed.FontAdapter;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
+import unnamed.GradientGenerator;
 import unnamed.Helpers;
-import unnamed.ba6;
+import unnamed.MainLayoutTouchListener;
+import unnamed.PermissionCancelListener;
+import unnamed.PermissionSettingsListener;
+import unnamed.PhotoTouchListener;
+import unnamed.ScanCompletedListener;
+import unnamed.SepiaEffect;
+import unnamed.StickerAdapter;
+import unnamed.StickerView;
+import unnamed.TextStickerOperationListener;
 import unnamed.bw;
-import unnamed.ca6;
 import unnamed.cw;
-import unnamed.da6;
-import unnamed.ea6;
 import unnamed.eb6;
 import unnamed.ew;
 import unnamed.fb6;
 import unnamed.jw;
 import unnamed.kw;
 import unnamed.lw;
-import unnamed.m96;
-import unnamed.n96;
 import unnamed.qw;
 import unnamed.uw;
-import unnamed.v86;
 import unnamed.vw;
-import unnamed.w86;
-import unnamed.x86;
-import unnamed.y86;
-import unnamed.y96;
 import unnamed.ya6;
-import unnamed.z86;
 import unnamed.zg;
-import unnamed.zv0;
 
 public class EditActivity extends AppCompatActivity implements View.OnClickListener, fb6, FrameAdapter.OnItemClickListener {
     public static Uri outputImg;
@@ -128,7 +128,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public ArrayList<Integer> backgroundResIds;
     public ImageView backgroundImage;
     public ImageView backgroundIcon;
-    public m96 backgroundAdapter;
+    public BackgroundAdapter backgroundAdapter;
     public LinearLayout frameButtonLayout;
     public RelativeLayout effectLayout;
     public ImageView originalEffect;
@@ -162,7 +162,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public RecyclerView frameRecyclerView;
     public Integer selectedStickerRes;
     public ArrayList<Integer> stickerResIds;
-    public n96 stickerAdapter;
+    public StickerAdapter stickerAdapter;
     public ImageView stickerIcon;
     public TextView applyButton;
     public LinearLayout dataLayout;
@@ -175,7 +175,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public EditText textInput;
     public TextView textView;
     public FrameLayout textContainer;
-    public ca6 gradientGenerator;
+    public GradientGenerator gradientGenerator;
     public LinearLayout doneButton;
     public RelativeLayout container;
     public RelativeLayout mainLayout;
@@ -207,11 +207,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public ArrayList<Typeface> fonts;
     public int currentColorIndex = -1;
     public Spinner fontSpinner;
-    public ba6 fontAdapter;
+    public FontAdapter fontAdapter;
     public ImageView previewImage;
     public Random rand = new Random();
-    public da6 mCallbackHandler = new EditCallback();
-    public ea6 currentlySelectedSticker;
+    public EditModeCallback mCallbackHandler = new EditCallback();
+    public StickerView currentlySelectedSticker;
     /**
      * Order matters: the last entry is the sticker most recently added or moved to the end by a
      * touch.
@@ -439,7 +439,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         0, 0, 0, 1.8671875f, 0}));
                 break;
             case R.id.ef2:
-                zv0.a(frame);
+                SepiaEffect.apply(frame);
                 break;
             case R.id.ef3:
                 frame.setColorFilter(new ColorMatrixColorFilter(new float[]{
@@ -514,7 +514,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     TextIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                     stickerIcon.setColorFilter(Color.parseColor("#000000"));
                 }
-                ((EditCallback) mCallbackHandler).a();
+                ((EditCallback) mCallbackHandler).endEdit();
                 if (stickerSelectorList.getVisibility() == View.VISIBLE) {
                     stickerSelectorList.setVisibility(View.GONE);
                 } else {
@@ -552,7 +552,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 stickerResIds.add(R.drawable.sticker_23);
                 stickerResIds.add(R.drawable.sticker_24);
 
-                stickerAdapter = new n96(EditActivity.this, stickerResIds);
+                stickerAdapter = new StickerAdapter(EditActivity.this, stickerResIds);
                 stickerSelectorList.setAdapter(stickerAdapter);
                 stickerSelectorList.setOnItemClickListener(new StickerItemClickListener());
                 break;
@@ -578,7 +578,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     stickerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 }
 
-                ((EditCallback) mCallbackHandler).a();
+                ((EditCallback) mCallbackHandler).endEdit();
                 // This panel toggles between VISIBLE and INVISIBLE, not GONE, so the check has to
                 // compare against INVISIBLE.
                 if (effectLayout.getVisibility() == View.INVISIBLE) {
@@ -613,7 +613,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     stickerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 }
 
-                ((EditCallback) mCallbackHandler).a();
+                ((EditCallback) mCallbackHandler).endEdit();
                 if (backgroundList.getVisibility() == View.VISIBLE) {
                     backgroundList.setVisibility(View.GONE);
                 } else {
@@ -646,7 +646,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     stickerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 }
 
-                ((EditCallback) mCallbackHandler).a();
+                ((EditCallback) mCallbackHandler).endEdit();
                 if (frameRecyclerView.getVisibility() == View.VISIBLE) {
                     frameRecyclerView.setVisibility(View.GONE);
 
@@ -681,7 +681,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     stickerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 }
 
-                ((EditCallback) mCallbackHandler).a();
+                ((EditCallback) mCallbackHandler).endEdit();
                 stickerSelectorList.setVisibility(View.GONE);
                 frameRecyclerView.setVisibility(View.GONE);
                 effectLayout.setVisibility(View.INVISIBLE);
@@ -707,7 +707,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 } else
 
                     if (image1.getDrawable() != null && image2.getDrawable() != null && frame.getDrawable() != null){
-                        ((EditCallback) mCallbackHandler).a();
+                        ((EditCallback) mCallbackHandler).endEdit();
 
                         // Any existing tempphoto tree at this path is removed before saving.
                         File toDelete = new File(Environment.getExternalStorageDirectory() + "/Pictures/Couple Photo Suit/" + "tempphoto");
@@ -767,7 +767,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                                 // media store about the new file, so it shows up in galleries.
                                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile)));
                                 MediaScannerConnection.scanFile(EditActivity.this, new String[]{imgSaved}, null,
-                                        new y86(EditActivity.this));
+                                        new ScanCompletedListener(EditActivity.this));
 
                                 Intent intent = new Intent(EditActivity.this, ShareActivity.class);
                                 intent.putExtra("IMAGE_PATH", outFile.toString());
@@ -820,9 +820,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        w86 settingsListener = new w86(activity);
+        PermissionSettingsListener settingsListener = new PermissionSettingsListener(activity);
         builder.setPositiveButton("GOTO SETTINGS", settingsListener);
-        x86 cancelListener = new x86(activity);
+        PermissionCancelListener cancelListener = new PermissionCancelListener(activity);
         builder.setNegativeButton("Cancel", cancelListener);
         builder.create().show();
     }
@@ -893,7 +893,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 0.213f, .715f, .072f, 0.0f, 0.0f,
                 0.213f, .715f, .072f, 0.0f, 0.0f,
                 0.0f, 0.0f, 0.0f, 1.0f, 0.0f}));
-        zv0.a(effect2);
+        SepiaEffect.apply(effect2);
         effect3.setColorFilter(new ColorMatrixColorFilter(new float[]{
                 0.5f, 0.0f, 0.0f, 0.0f, 0.0f,
                 0.0f, 0.2f, 0.0f, 0.0f, 0.0f,
@@ -974,7 +974,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         mainView = (FrameLayout) findViewById(R.id.mainFrame);
 
         mainLayout = (RelativeLayout) findViewById(R.id.main);
-        mainLayout.setOnTouchListener(new v86(this));
+        mainLayout.setOnTouchListener(new MainLayoutTouchListener(this));
 
         frameListIcon = (ImageView) findViewById(R.id.ivFrameList);
         backgroundIcon = (ImageView) findViewById(R.id.ivBackground);
@@ -997,7 +997,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         backgroundResIds.add(R.drawable.background11);
         backgroundResIds.add(R.drawable.background12);
 
-        backgroundAdapter = new m96(this, backgroundResIds);
+        backgroundAdapter = new BackgroundAdapter(this, backgroundResIds);
         backgroundList.setAdapter(backgroundAdapter);
         backgroundList.setOnItemClickListener(new BackgroundItemClickListener());
 
@@ -1139,7 +1139,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 bmImage = (Bitmap) data.getExtras().get("output");
                 image1.setImageBitmap(bmImage);
                 image1.setVisibility(View.VISIBLE);
-                image1.setOnTouchListener(new y96());
+                image1.setOnTouchListener(new PhotoTouchListener());
                 isImage1Selected = false;
             }
 
@@ -1147,7 +1147,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 bmImage2 = (Bitmap) data.getExtras().get("output");
                 image2.setImageBitmap(bmImage2);
                 image2.setVisibility(View.VISIBLE);
-                image2.setOnTouchListener(new y96());
+                image2.setOnTouchListener(new PhotoTouchListener());
                 isImage2Selected = false;
             }
         } else if (resultCode == 96) {
@@ -1176,7 +1176,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 image1.setVisibility(View.VISIBLE);
-                image1.setOnTouchListener(new y96());
+                image1.setOnTouchListener(new PhotoTouchListener());
                 isImage1Selected = false;
             }catch (Exception e){
                 e.printStackTrace();
@@ -1204,7 +1204,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 image2.setVisibility(View.VISIBLE);
-                image2.setOnTouchListener(new y96());
+                image2.setOnTouchListener(new PhotoTouchListener());
                 isImage2Selected = false;
             }catch (Exception e){
                 e.printStackTrace();
@@ -1421,7 +1421,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             fonts.add(Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font_13.ttf"));
             fonts.add(Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font_14.ttf"));
             fontSpinner = (Spinner) findViewById(R.id.spinnerFont);
-            fontAdapter = new ba6(hostActivity, fonts, "Font");
+            fontAdapter = new FontAdapter(hostActivity, fonts, "Font");
             fontSpinner.setAdapter(fontAdapter);
             fontSpinner.setOnItemSelectedListener(new FontSelectListener());
             // The initial TextView text is captured before any typing.
@@ -1435,23 +1435,23 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
                     width = textView.getWidth();
                     height = textView.getHeight();
-                    gradientGenerator = new ca6(hostActivity, new Point(width, height));
+                    gradientGenerator = new GradientGenerator(hostActivity, new Point(width, height));
                     // Picks linear, radial or sweep with equal chance on each press.
                     int genRandInt = rand.nextInt(3);
                     if (genRandInt == 0) {
-                        Point size = gradientGenerator.b;
-                        textShader = new LinearGradient(0.0f, 0.0f, size.x, size.y, gradientGenerator.a(), null,
-                                gradientGenerator.b());
+                        Point size = gradientGenerator.size;
+                        textShader = new LinearGradient(0.0f, 0.0f, size.x, size.y, gradientGenerator.colors(), null,
+                                gradientGenerator.tileMode());
                         textView.setText(textContent);
                     } else if (genRandInt == 1) {
-                        textShader = new RadialGradient(gradientGenerator.a.nextInt(gradientGenerator.b.x),
-                                gradientGenerator.a.nextInt(gradientGenerator.b.y),
-                                gradientGenerator.a.nextInt(gradientGenerator.b.x) + 1, gradientGenerator.a(), null,
-                                gradientGenerator.b());
+                        textShader = new RadialGradient(gradientGenerator.random.nextInt(gradientGenerator.size.x),
+                                gradientGenerator.random.nextInt(gradientGenerator.size.y),
+                                gradientGenerator.random.nextInt(gradientGenerator.size.x) + 1, gradientGenerator.colors(), null,
+                                gradientGenerator.tileMode());
                         textView.setText(textContent);
                     } else {
-                        textShader = new SweepGradient(gradientGenerator.a.nextInt(gradientGenerator.b.x),
-                                gradientGenerator.a.nextInt(gradientGenerator.b.y), gradientGenerator.a(), null);
+                        textShader = new SweepGradient(gradientGenerator.random.nextInt(gradientGenerator.size.x),
+                                gradientGenerator.random.nextInt(gradientGenerator.size.y), gradientGenerator.colors(), null);
                         textView.setText(textContent);
                     }
                     // Layer type 1 is LAYER_TYPE_SOFTWARE.
@@ -1593,9 +1593,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         textSticker = right >= left && bottom >= top
                                 ? Bitmap.createBitmap(returnedBitmap, left, top, right - left + 1, bottom - top + 1)
                                 : bitmap;
-                        final ea6 sv = new ea6(EditActivity.this);
+                        final StickerView sv = new StickerView(EditActivity.this);
                         sv.setBitmap(textSticker);
-                        sv.setOperationListener(new z86(this, sv));
+                        sv.setOperationListener(new TextStickerOperationListener(this, sv));
                         mainView.addView(sv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                         // Newly placed stickers go to the end of placedStickers and become the one
                         // in edit mode; the previous one leaves edit mode.
@@ -1768,27 +1768,27 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      */
     public class StickerItemClickListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            final ea6 sticker = new ea6(EditActivity.this);
+            final StickerView sticker = new StickerView(EditActivity.this);
             selectedStickerRes = stickerResIds.get(position);
             sticker.setImageResource(selectedStickerRes);
-            sticker.setOperationListener(new ea6.a() {
-                public void a() {
+            sticker.setOperationListener(new StickerView.OperationListener() {
+                public void onDelete() {
                     // Removes the sticker from the tracking list and from the composed view
                     // together, so the two stay in step.
                     placedStickers.remove(sticker);
                     mainView.removeView(sticker);
                 }
 
-                public void a(ea6 stickerView) {
+                public void onTouched(StickerView stickerView) {
                     // Moves the touched sticker to the end of the list unless it is already last.
                     // For example, [A, B, C] with A touched becomes [B, C, A].
                     int tagindex = placedStickers.indexOf(stickerView);
                     if (tagindex != placedStickers.size() - 1) {
-                        placedStickers.add((ea6) placedStickers.remove(tagindex));
+                        placedStickers.add((StickerView) placedStickers.remove(tagindex));
                     }
                 }
 
-                public void b(ea6 stickerView) {
+                public void onEdit(StickerView stickerView) {
                     // currentlySelectedSticker is assigned whenever a sticker is placed, so it is
                     // set by the time a placed sticker reports a touch.
                     currentlySelectedSticker.setInEdit(false);
@@ -1809,8 +1809,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Called before switching tools or saving, so no sticker is left in edit mode.
      */
-    public class EditCallback implements da6 {
-        public void a() {
+    public class EditCallback implements EditModeCallback {
+        public void endEdit() {
             if (currentlySelectedSticker != null) {
                 currentlySelectedSticker.setInEdit(false);
             }

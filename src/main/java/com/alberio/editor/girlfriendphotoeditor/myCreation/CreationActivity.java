@@ -28,9 +28,9 @@ import unnamed.AdLoadError;
 import unnamed.AdRequestParams;
 import unnamed.FullScreenCallback;
 import unnamed.ImageAdapter;
-import unnamed.NativeBannerListener;
 import unnamed.InterstitialAdUnit;
 import unnamed.InterstitialLoadCallback;
+import unnamed.NativeBannerListener;
 
 /**
  * Lists saved images from the Pictures/Couple Photo Suit folder on external storage in a grid. A

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Moves the photo in a slot: one finger drags it (translation), two fingers pinch-scale it.
  */
-public class y96 implements View.OnTouchListener {
+public class PhotoTouchListener implements View.OnTouchListener {
     public static final int NONE = 0, DRAG = 1, ZOOM = 2;
 
     public int mode = NONE;

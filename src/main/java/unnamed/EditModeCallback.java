@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Edit callback: takes the sticker in edit out of edit mode.
  */
-public interface da6 {
-    void a();
+public interface EditModeCallback {
+    void endEdit();
 }

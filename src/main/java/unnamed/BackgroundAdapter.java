@@ -12,11 +12,11 @@ import java.util.ArrayList;
 /**
  * The background list: one square ImageView per drawable.
  */
-public class m96 extends BaseAdapter {
+public class BackgroundAdapter extends BaseAdapter {
     public EditActivity activity;
     public ArrayList<Integer> resIds;
 
-    public m96(EditActivity activity, ArrayList<Integer> resIds) {
+    public BackgroundAdapter(EditActivity activity, ArrayList<Integer> resIds) {
         this.activity = activity;
         this.resIds = resIds;
     }

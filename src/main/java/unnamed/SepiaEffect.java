@@ -7,8 +7,8 @@ import android.widget.ImageView;
 /**
  * The sepia effect.
  */
-public class zv0 {
-    public static void a(ImageView view) {
+public class SepiaEffect {
+    public static void apply(ImageView view) {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);
         ColorMatrix sepia = new ColorMatrix();

@@ -5,17 +5,16 @@ import android.content.DialogInterface;
 import com.alberio.editor.girlfriendphotoeditor.activity.EditActivity;
 
 /**
- * GOTO SETTINGS of the editor's permission dialog.
+ * Cancel of the editor's permission dialog: changes nothing.
  */
-public class w86 implements DialogInterface.OnClickListener {
+public class PermissionCancelListener implements DialogInterface.OnClickListener {
     public final EditActivity activity;
 
-    public w86(EditActivity activity) {
+    public PermissionCancelListener(EditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EditActivity.openAppSettings(activity);
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * The sticker list: one square ImageView per sticker drawable, as the background list.
  */
-public class n96 extends m96 {
-    public n96(EditActivity activity, ArrayList<Integer> resIds) {
+public class StickerAdapter extends BackgroundAdapter {
+    public StickerAdapter(EditActivity activity, ArrayList<Integer> resIds) {
         super(activity, resIds);
     }
 }

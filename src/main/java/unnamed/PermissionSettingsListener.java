@@ -5,16 +5,17 @@ import android.content.DialogInterface;
 import com.alberio.editor.girlfriendphotoeditor.activity.EditActivity;
 
 /**
- * Cancel of the editor's permission dialog: changes nothing.
+ * GOTO SETTINGS of the editor's permission dialog.
  */
-public class x86 implements DialogInterface.OnClickListener {
+public class PermissionSettingsListener implements DialogInterface.OnClickListener {
     public final EditActivity activity;
 
-    public x86(EditActivity activity) {
+    public PermissionSettingsListener(EditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        EditActivity.openAppSettings(activity);
     }
 }

@@ -8,15 +8,15 @@ import com.alberio.editor.girlfriendphotoeditor.activity.EditActivity;
 /**
  * A touch on the main layout takes the sticker in edit out of edit mode; the touch goes on.
  */
-public class v86 implements View.OnTouchListener {
+public class MainLayoutTouchListener implements View.OnTouchListener {
     public EditActivity activity;
 
-    public v86(EditActivity activity) {
+    public MainLayoutTouchListener(EditActivity activity) {
         this.activity = activity;
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        activity.mCallbackHandler.a();
+        activity.mCallbackHandler.endEdit();
         return false;
     }
 }

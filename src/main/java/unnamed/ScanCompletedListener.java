@@ -9,10 +9,10 @@ import com.alberio.editor.girlfriendphotoeditor.activity.EditActivity;
 /**
  * Logs the media scan of a saved picture.
  */
-public class y86 implements MediaScannerConnection.OnScanCompletedListener {
+public class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     public final EditActivity activity;
 
-    public y86(EditActivity activity) {
+    public ScanCompletedListener(EditActivity activity) {
         this.activity = activity;
     }
 

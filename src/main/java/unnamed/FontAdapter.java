@@ -13,12 +13,12 @@ import java.util.ArrayList;
 /**
  * Font spinner: item i shows the word in typeface i.
  */
-public class ba6 extends BaseAdapter {
+public class FontAdapter extends BaseAdapter {
     public Activity activity;
     public ArrayList<Typeface> fonts;
     public String word;
 
-    public ba6(Activity activity, ArrayList<Typeface> fonts, String word) {
+    public FontAdapter(Activity activity, ArrayList<Typeface> fonts, String word) {
         this.activity = activity;
         this.fonts = fonts;
         this.word = word;

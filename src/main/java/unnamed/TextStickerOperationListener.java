@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Operations of a text sticker placed from the text dialog: delete, move to the end of the list,
  * select for edit.
  */
-public class z86 implements ea6.a {
+public class TextStickerOperationListener implements StickerView.OperationListener {
     public EditActivity.TextDialog dialog;
-    public ea6 sticker;
+    public StickerView sticker;
 
-    public z86(EditActivity.TextDialog dialog, ea6 sticker) {
+    public TextStickerOperationListener(EditActivity.TextDialog dialog, StickerView sticker) {
         this.dialog = dialog;
         this.sticker = sticker;
     }
@@ -23,13 +23,13 @@ public class z86 implements ea6.a {
         return (EditActivity) dialog.hostActivity;
     }
 
-    public void a() {
+    public void onDelete() {
         EditActivity activity = activity();
         activity.placedStickers.remove(sticker);
         activity.mainView.removeView(sticker);
     }
 
-    public void a(ea6 stickerView) {
+    public void onTouched(StickerView stickerView) {
         // [A, B, C] with A touched becomes [B, C, A].
         ArrayList<View> list = activity().placedStickers;
         int index = list.indexOf(stickerView);
@@ -38,7 +38,7 @@ public class z86 implements ea6.a {
         }
     }
 
-    public void b(ea6 stickerView) {
+    public void onEdit(StickerView stickerView) {
         EditActivity activity = activity();
         if (activity.currentlySelectedSticker != null) {
             activity.currentlySelectedSticker.setInEdit(false);

@@ -14,18 +14,18 @@ import android.view.View;
  * A sticker: a bitmap drawn through a Matrix. In edit mode it shows a border, a delete handle
  * (top-left corner) and a scale/rotate handle (bottom-right corner).
  */
-public class ea6 extends View {
+public class StickerView extends View {
 
     /** What the sticker reports to its owner. */
-    public interface a {
+    public interface OperationListener {
         /** Delete handle pressed. */
-        void a();
+        void onDelete();
 
         /** The sticker was touched (the owner moves it to the end of its list). */
-        void a(ea6 sticker);
+        void onTouched(StickerView sticker);
 
         /** The sticker was selected for edit. */
-        void b(ea6 sticker);
+        void onEdit(StickerView sticker);
     }
 
     public static final int NONE = 0, DRAG = 1, SCALE_ROTATE = 2;
@@ -33,7 +33,7 @@ public class ea6 extends View {
     public Bitmap bitmap;
     public Matrix matrix = new Matrix();
     public boolean inEdit;
-    public a listener;
+    public OperationListener listener;
     public int mode = NONE;
     /** False until the bitmap has been centred in a laid-out view. */
     public boolean placed;
@@ -48,7 +48,7 @@ public class ea6 extends View {
     public Paint deletePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint scalePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ea6(Context context) {
+    public StickerView(Context context) {
         super(context);
         float density = getResources().getDisplayMetrics().density;
         handleRadius = 12 * density;
@@ -78,7 +78,7 @@ public class ea6 extends View {
         invalidate();
     }
 
-    public void setOperationListener(a listener) {
+    public void setOperationListener(OperationListener listener) {
         this.listener = listener;
     }
 
@@ -165,7 +165,7 @@ public class ea6 extends View {
                 float[] c = corners();
                 if (inEdit && nearPoint(x, y, c[0], c[1])) {
                     if (listener != null) {
-                        listener.a();
+                        listener.onDelete();
                     }
                     return true;
                 }
@@ -181,8 +181,8 @@ public class ea6 extends View {
                     lastX = x;
                     lastY = y;
                     if (listener != null) {
-                        listener.a(this);
-                        listener.b(this);
+                        listener.onTouched(this);
+                        listener.onEdit(this);
                     }
                     return true;
                 }
