@@ -83,35 +83,35 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
+import unnamed.AlphaSlider;
 import unnamed.BackgroundAdapter;
+import unnamed.ColorPickerClickListener;
+import unnamed.ColorPickerDialogBuilder;
+import unnamed.ColorPickerUtils;
+import unnamed.ColorPickerView;
+import unnamed.ColorWheelRenderer;
 import unnamed.EditModeCallback;
 import unnamed.FontAdapter;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.GradientGenerator;
 import unnamed.Helpers;
+import unnamed.LightnessSlider;
 import unnamed.MainLayoutTouchListener;
+import unnamed.OnColorChangedListener;
 import unnamed.PermissionCancelListener;
 import unnamed.PermissionSettingsListener;
 import unnamed.PhotoTouchListener;
+import unnamed.PositiveButtonListener;
+import unnamed.PreviewClickListener;
 import unnamed.ScanCompletedListener;
 import unnamed.SepiaEffect;
 import unnamed.StickerAdapter;
 import unnamed.StickerView;
 import unnamed.TextStickerOperationListener;
-import unnamed.bw;
-import unnamed.cw;
 import unnamed.eb6;
-import unnamed.ew;
 import unnamed.fb6;
-import unnamed.jw;
-import unnamed.kw;
-import unnamed.lw;
-import unnamed.qw;
-import unnamed.uw;
-import unnamed.vw;
 import unnamed.ya6;
-import unnamed.zg;
 
 public class EditActivity extends AppCompatActivity implements View.OnClickListener, fb6, FrameAdapter.OnItemClickListener {
     public static Uri outputImg;
@@ -1368,14 +1368,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        public class ColorConfirmListener implements jw{
+        public class ColorConfirmListener implements ColorPickerClickListener{
 
         }
 
-        public class ColorChangeListener implements  ew{
+        public class ColorChangeListener implements  OnColorChangedListener{
 
             @Override
-            public void a(int color) {
+            public void onColorChanged(int color) {
                 currentColorIndex = color;
                 textView.setTextColor(color);
             }
@@ -1615,89 +1615,89 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         // currentColorIndex is stored as the first initial color. Its default of
                         // −1 is the ARGB int 0xFFFFFFFF, opaque white.
-                        lw cwDialog = new lw(EditActivity.this);
-                        cwDialog.p[0] = currentColorIndex;
-                        qw wheel = zg.a(bw.b.CIRCLE);
-                        cwDialog.c.setRenderer(wheel);
-                        cwDialog.c.setDensity(12);
-                        cwDialog.c.x.add(new ColorChangeListener());
+                        ColorPickerDialogBuilder cwDialog = new ColorPickerDialogBuilder(EditActivity.this);
+                        cwDialog.initialColors[0] = currentColorIndex;
+                        ColorWheelRenderer wheel = ColorPickerUtils.getRenderer(ColorPickerView.WheelType.CIRCLE);
+                        cwDialog.colorPickerView.setRenderer(wheel);
+                        cwDialog.colorPickerView.setDensity(12);
+                        cwDialog.colorPickerView.colorChangedListeners.add(new ColorChangeListener());
 
                         ColorConfirmListener onConfirmColorListener = new ColorConfirmListener();
-                        AlertDialog.Builder builder = cwDialog.a;
-                        kw positiveListener = new kw(cwDialog, onConfirmColorListener);
+                        AlertDialog.Builder builder = cwDialog.builder;
+                        PositiveButtonListener positiveListener = new PositiveButtonListener(cwDialog, onConfirmColorListener);
                         builder.setPositiveButton("ok", positiveListener);
                         CancelListener onCancelColorListener = new CancelListener();
-                        cwDialog.a.setNegativeButton("cancel", onCancelColorListener);
+                        cwDialog.builder.setNegativeButton("cancel", onCancelColorListener);
                         // Forcing this flag on makes the color edit field block below always run.
-                        cwDialog.k = true;
+                        cwDialog.isColorEditEnabled = true;
                         int primaryColor = getResources().getColor(R.color.colorPrimary);
-                        cwDialog.c.setColorEditTextColor(primaryColor);
+                        cwDialog.colorPickerView.setColorEditTextColor(primaryColor);
 
                         // Assemble the picker: initial colors, optional sliders, color field and preview row
-                        Context context = cwDialog.a.getContext();
-                        bw colorPicker = cwDialog.c;
-                        Integer[] initialColors = cwDialog.p;
-                        int startIndex = cwDialog.b(initialColors);
-                        colorPicker.o = initialColors;
-                        colorPicker.p = startIndex;
+                        Context context = cwDialog.builder.getContext();
+                        ColorPickerView colorPicker = cwDialog.colorPickerView;
+                        Integer[] initialColors = cwDialog.initialColors;
+                        int startIndex = cwDialog.getStartOffset(initialColors);
+                        colorPicker.initialColors = initialColors;
+                        colorPicker.colorSelection = startIndex;
                         Integer startColor = initialColors[startIndex];
                         // A null start color falls back to −1 (opaque white).
-                        colorPicker.a((startColor == null ? Integer.valueOf(-1) : startColor).intValue(), true);
-                        cwDialog.c.setShowBorder(cwDialog.j);
-                        if (cwDialog.h) {
+                        colorPicker.setColor((startColor == null ? Integer.valueOf(-1) : startColor).intValue(), true);
+                        cwDialog.colorPickerView.setShowBorder(cwDialog.isBorderEnabled);
+                        if (cwDialog.isLightnessSliderEnabled) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                                    lw.a(context, R.dimen.default_slider_height));
-                            cwDialog.d = new vw(context);
-                            cwDialog.d.setLayoutParams(params);
-                            cwDialog.b.addView(cwDialog.d);
-                            cwDialog.c.setLightnessSlider(cwDialog.d);
-                            cwDialog.d.setColor(cwDialog.a(cwDialog.p));
-                            cwDialog.d.setShowBorder(cwDialog.j);
+                                    ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+                            cwDialog.lightnessSlider = new LightnessSlider(context);
+                            cwDialog.lightnessSlider.setLayoutParams(params);
+                            cwDialog.pickerContainer.addView(cwDialog.lightnessSlider);
+                            cwDialog.colorPickerView.setLightnessSlider(cwDialog.lightnessSlider);
+                            cwDialog.lightnessSlider.setColor(cwDialog.getStartColor(cwDialog.initialColors));
+                            cwDialog.lightnessSlider.setShowBorder(cwDialog.isBorderEnabled);
                         }
-                        if (cwDialog.i) {
+                        if (cwDialog.isAlphaSliderEnabled) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
-                                    lw.a(context, R.dimen.default_slider_height));
-                            cwDialog.e = new uw(context);
-                            cwDialog.e.setLayoutParams(params);
-                            cwDialog.b.addView(cwDialog.e);
-                            cwDialog.c.setAlphaSlider(cwDialog.e);
-                            cwDialog.e.setColor(cwDialog.a(cwDialog.p));
-                            cwDialog.e.setShowBorder(cwDialog.j);
+                                    ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
+                            cwDialog.alphaSlider = new AlphaSlider(context);
+                            cwDialog.alphaSlider.setLayoutParams(params);
+                            cwDialog.pickerContainer.addView(cwDialog.alphaSlider);
+                            cwDialog.colorPickerView.setAlphaSlider(cwDialog.alphaSlider);
+                            cwDialog.alphaSlider.setColor(cwDialog.getStartColor(cwDialog.initialColors));
+                            cwDialog.alphaSlider.setShowBorder(cwDialog.isBorderEnabled);
                         }
-                        if (cwDialog.k) {
+                        if (cwDialog.isColorEditEnabled) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                            cwDialog.f = (EditText) View.inflate(context, R.layout.color_edit, null);
-                            cwDialog.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-                            cwDialog.f.setSingleLine();
-                            cwDialog.f.setVisibility(View.GONE);
-                            int maxLength = cwDialog.i ? 9 : 7;
-                            cwDialog.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-                            cwDialog.b.addView(cwDialog.f, params);
-                            cwDialog.f.setText(zg.a(cwDialog.a(cwDialog.p), cwDialog.i));
-                            cwDialog.c.setColorEdit(cwDialog.f);
+                            cwDialog.colorEdit = (EditText) View.inflate(context, R.layout.color_edit, null);
+                            cwDialog.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+                            cwDialog.colorEdit.setSingleLine();
+                            cwDialog.colorEdit.setVisibility(View.GONE);
+                            int maxLength = cwDialog.isAlphaSliderEnabled ? 9 : 7;
+                            cwDialog.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+                            cwDialog.pickerContainer.addView(cwDialog.colorEdit, params);
+                            cwDialog.colorEdit.setText(ColorPickerUtils.getHexString(cwDialog.getStartColor(cwDialog.initialColors), cwDialog.isAlphaSliderEnabled));
+                            cwDialog.colorPickerView.setColorEdit(cwDialog.colorEdit);
                         }
-                        if (cwDialog.l) {
-                            cwDialog.g = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
-                            cwDialog.g.setVisibility(View.GONE);
-                            cwDialog.b.addView(cwDialog.g);
-                            if (cwDialog.p.length != 0) {
-                                for (int index = 0; index < cwDialog.p.length && index < cwDialog.m
-                                        && cwDialog.p[index] != null; index++) {
+                        if (cwDialog.isPreviewEnabled) {
+                            cwDialog.colorPreview = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
+                            cwDialog.colorPreview.setVisibility(View.GONE);
+                            cwDialog.pickerContainer.addView(cwDialog.colorPreview);
+                            if (cwDialog.initialColors.length != 0) {
+                                for (int index = 0; index < cwDialog.initialColors.length && index < cwDialog.pickerCount
+                                        && cwDialog.initialColors[index] != null; index++) {
                                     LinearLayout colorLayout = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
                                     ((ImageView) colorLayout.findViewById(R.id.image_preview))
-                                            .setImageDrawable(new ColorDrawable(cwDialog.p[index].intValue()));
-                                    cwDialog.g.addView(colorLayout);
+                                            .setImageDrawable(new ColorDrawable(cwDialog.initialColors[index].intValue()));
+                                    cwDialog.colorPreview.addView(colorLayout);
                                 }
                             } else {
                                 ((ImageView) View.inflate(context, R.layout.color_selector, null))
                                         .setImageDrawable(new ColorDrawable(-1));
                             }
-                            cwDialog.g.setVisibility(View.VISIBLE);
-                            bw picker = cwDialog.c;
-                            LinearLayout previewLayout = cwDialog.g;
-                            Integer selectedIndex = cwDialog.b(cwDialog.p);
+                            cwDialog.colorPreview.setVisibility(View.VISIBLE);
+                            ColorPickerView picker = cwDialog.colorPickerView;
+                            LinearLayout previewLayout = cwDialog.colorPreview;
+                            Integer selectedIndex = cwDialog.getStartOffset(cwDialog.initialColors);
                             if (previewLayout != null) {
-                                picker.C = previewLayout;
+                                picker.colorPreview = previewLayout;
                                 // With no selected index, the first preview is highlighted.
                                 if (selectedIndex == null) {
                                     selectedIndex = 0;
@@ -1717,13 +1717,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                                             // The tag carries the preview's index, which the click
                                             // listener passes on to the picker.
                                             preview.setTag(Integer.valueOf(index));
-                                            preview.setOnClickListener(new cw(picker));
+                                            preview.setOnClickListener(new PreviewClickListener(picker));
                                         }
                                     }
                                 }
                             }
                         }
-                        cwDialog.a.create().show();
+                        cwDialog.builder.create().show();
                     }
                     break;
                 case R.id.ivText:

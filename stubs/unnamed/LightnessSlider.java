@@ -4,8 +4,8 @@ package unnamed;
 import android.content.Context;
 
 /** Only added when the dialog asks for a lightness slider, which it never does here. */
-public class vw extends uw {
-    public vw(Context context) {
+public class LightnessSlider extends AlphaSlider {
+    public LightnessSlider(Context context) {
         super(context);
     }
 }

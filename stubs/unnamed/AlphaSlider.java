@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 /** Only added when the dialog asks for an alpha slider, which it never does here. */
-public class uw extends View {
-    public uw(Context context) {
+public class AlphaSlider extends View {
+    public AlphaSlider(Context context) {
         super(context);
     }
 

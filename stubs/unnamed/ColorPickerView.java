@@ -18,44 +18,44 @@ import com.alberio.editor.girlfriendphotoeditor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
- * Square view with a colour wheel (drawn by its qw). A touch picks the colour under the finger:
- * it becomes the selected colour and the colour of the selected preview, and each ew in x is told.
+ * Square view with a colour wheel (drawn by its ColorWheelRenderer). A touch picks the colour
+ * under the finger: it becomes the selected colour and the colour of the selected preview, and
+ * each OnColorChangedListener in colorChangedListeners is told.
  */
-public class bw extends View {
+public class ColorPickerView extends View {
 
     /** Wheel types. */
-    public enum b { CIRCLE }
+    public enum WheelType { CIRCLE }
 
-    public List<ew> x = new ArrayList<>();
-    /** The dialog's colours, one per preview; p is the selected one. */
-    public Integer[] o;
-    public int p;
+    public List<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
+    /** The dialog's colours, one per preview; colorSelection is the selected one. */
+    public Integer[] initialColors;
+    public int colorSelection;
     /** The preview row (children hold an ImageView R.id.image_preview). */
-    public LinearLayout C;
+    public LinearLayout colorPreview;
 
-    private qw renderer = zg.a(b.CIRCLE);
+    private ColorWheelRenderer renderer = ColorPickerUtils.getRenderer(WheelType.CIRCLE);
     private int density = 10;
     private int color = -1;
     private boolean showBorder;
     private EditText colorEdit;
     private Integer colorEditTextColor;
-    private vw lightnessSlider;
-    private uw alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
     private float touchX = -1;
     private float touchY = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public bw(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public bw(Context context, AttributeSet attrs) {
+    public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setRenderer(qw renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         if (renderer != null) {
             this.renderer = renderer;
         }
@@ -86,20 +86,20 @@ public class bw extends View {
         }
     }
 
-    public void setLightnessSlider(vw slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
     }
 
-    public void setAlphaSlider(uw slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
     }
 
     /** Sets the selected colour; with updateViews also the colour field, sliders and selected preview. */
-    public void a(int color, boolean updateViews) {
+    public void setColor(int color, boolean updateViews) {
         this.color = color;
         if (updateViews) {
             if (colorEdit != null) {
-                colorEdit.setText(zg.a(color, alphaSlider != null));
+                colorEdit.setText(ColorPickerUtils.getHexString(color, alphaSlider != null));
             }
             if (lightnessSlider != null) {
                 lightnessSlider.setColor(color);
@@ -107,8 +107,8 @@ public class bw extends View {
             if (alphaSlider != null) {
                 alphaSlider.setColor(color);
             }
-            if (C != null && p >= 0 && p < C.getChildCount()) {
-                View preview = C.getChildAt(p).findViewById(R.id.image_preview);
+            if (colorPreview != null && colorSelection >= 0 && colorSelection < colorPreview.getChildCount()) {
+                View preview = colorPreview.getChildAt(colorSelection).findViewById(R.id.image_preview);
                 if (preview instanceof ImageView) {
                     ((ImageView) preview).setImageDrawable(new ColorDrawable(color));
                 }
@@ -127,12 +127,12 @@ public class bw extends View {
                 touchY = event.getY();
                 // Computed from the view's size, so it works whether or not the wheel was drawn.
                 int picked = renderer.colorAt(touchX, touchY, getWidth(), getHeight(), density);
-                if (o != null && p >= 0 && p < o.length) {
-                    o[p] = picked;
+                if (initialColors != null && colorSelection >= 0 && colorSelection < initialColors.length) {
+                    initialColors[colorSelection] = picked;
                 }
-                a(picked, true);
-                for (ew listener : x) {
-                    listener.a(picked);
+                setColor(picked, true);
+                for (OnColorChangedListener listener : colorChangedListeners) {
+                    listener.onColorChanged(picked);
                 }
                 return true;
             default:

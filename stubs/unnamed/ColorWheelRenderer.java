@@ -11,7 +11,7 @@ import android.graphics.Paint;
  * outer ring full). Brightness is always full. Picking and drawing use the same geometry, so a
  * pick does not depend on the wheel having been drawn.
  */
-public class qw {
+public class ColorWheelRenderer {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** The colour of the dot nearest (x, y) on the wheel of a width x height view. */

@@ -2,6 +2,6 @@
 package unnamed;
 
 /** Told each colour the user picks on the wheel. */
-public interface ew {
-    void a(int color);
+public interface OnColorChangedListener {
+    void onColorChanged(int color);
 }
