@@ -5,16 +5,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-/** A plain SeekBar that reports each progress change (by the user or by setProgress) to its k. */
+/**
+ * A plain SeekBar that reports each progress change (by the user or by setProgress) to its
+ * OnProgressChangedListener.
+ */
 public class BubbleSeekBar extends SeekBar {
 
-    /** Progress listener; override a(...) to learn the progress. */
-    public interface k {
-        default void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    /** Progress listener; override onProgressChanged to learn the progress. */
+    public interface OnProgressChangedListener {
+        default void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         }
     }
 
-    private k listener;
+    private OnProgressChangedListener listener;
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +25,7 @@ public class BubbleSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.a(BubbleSeekBar.this, progress, progress, fromUser);
+                    listener.onProgressChanged(BubbleSeekBar.this, progress, progress, fromUser);
                 }
             }
 
@@ -36,7 +39,7 @@ public class BubbleSeekBar extends SeekBar {
         });
     }
 
-    public void setOnProgressChangedListener(k listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 }

@@ -70,7 +70,10 @@ import com.alberio.editor.girlfriendphotoeditor.eraser.EraseActivity;
 import com.alberio.editor.girlfriendphotoeditor.myCreation.ShareActivity;
 import com.alberio.editor.girlfriendphotoeditor.utils.HorizontalListView;
 import com.xw.repo.BubbleSeekBar;
+import com.yalantis.ucrop.FragmentCropCallback;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.UCropFragment;
+import com.yalantis.ucrop.UCropFragmentCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -109,11 +112,8 @@ import unnamed.SepiaEffect;
 import unnamed.StickerAdapter;
 import unnamed.StickerView;
 import unnamed.TextStickerOperationListener;
-import unnamed.eb6;
-import unnamed.fb6;
-import unnamed.ya6;
 
-public class EditActivity extends AppCompatActivity implements View.OnClickListener, fb6, FrameAdapter.OnItemClickListener {
+public class EditActivity extends AppCompatActivity implements View.OnClickListener, UCropFragmentCallback, FrameAdapter.OnItemClickListener {
     public static Uri outputImg;
     /**
      * Static, so the value outlives this activity instance. 1 means the first slot was last
@@ -219,7 +219,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public ArrayList<View> placedStickers = new ArrayList<>();
     public int textSizeValue = 30;
     public String textContentString;
-    public ya6 cropLibrary;
+    public UCropFragment cropLibrary;
     public ProgressDialog progressDialog;
     public Bitmap bmImage, bmImage2;
     public Boolean frameListSelected = false;
@@ -1267,8 +1267,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             intent.setClass(this, UCropActivity.class);
             intent.putExtras(bundle);
             Bundle extras = intent.getExtras();
-            cropLibrary = new ya6();
-            cropLibrary.f(extras);
+            cropLibrary = new UCropFragment();
+            cropLibrary.setArguments(extras);
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
@@ -1479,9 +1479,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             });
         }
 
-        public class TextSizeListener implements BubbleSeekBar.k{
+        public class TextSizeListener implements BubbleSeekBar.OnProgressChangedListener{
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 textSizeValue = progress;
                 textView.setTextSize(progress);
             }
@@ -1847,12 +1847,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_crop) {
-            ya6 result = cropLibrary;
-            if (result != null && result.isAdded()) {
-                ya6 cropFrag = cropLibrary;
-                cropFrag.u0.setClickable(true);
-                cropFrag.c0.a(true);
-                cropFrag.j0_2.a(cropFrag.v0, cropFrag.w0, new eb6(cropFrag));
+            if (cropLibrary != null && cropLibrary.isAdded()) {
+                UCropFragment cropFrag = cropLibrary;
+                cropFrag.blockingView.setClickable(true);
+                cropFrag.callback.loadingProgress(true);
+                cropFrag.gestureCropImageView.cropAndSaveImage(cropFrag.compressFormat, cropFrag.compressQuality, new FragmentCropCallback(cropFrag));
             }
         } else if (item.getItemId() == android.R.id.home) {
             removeCropFragment();
@@ -1861,21 +1860,21 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(boolean b) {
+    public void loadingProgress(boolean b) {
         supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void a(ya6.c result) {
+    public void onCropFinish(UCropFragment.UCropResult result) {
         // −1 means success and 96 means crop error. Other codes are ignored, and the crop fragment
         // is removed in every case.
-        int resultCode = result.a;
+        int resultCode = result.resultCode;
         if (resultCode != -1) {
             if (resultCode == 96) {
-                handleCropError(result.b);
+                handleCropError(result.resultData);
             }
         } else {
-            handleCropOutput(result.b);
+            handleCropOutput(result.resultData);
         }
         removeCropFragment();
     }
