@@ -514,7 +514,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     TextIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                     stickerIcon.setColorFilter(Color.parseColor("#000000"));
                 }
-                ((EditCallback) mCallbackHandler).endEdit();
+                mCallbackHandler.endEdit();
                 if (stickerSelectorList.getVisibility() == View.VISIBLE) {
                     stickerSelectorList.setVisibility(View.GONE);
                 } else {
@@ -578,7 +578,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     stickerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 }
 
-                ((EditCallback) mCallbackHandler).endEdit();
+                mCallbackHandler.endEdit();
                 // This panel toggles between VISIBLE and INVISIBLE, not GONE, so the check has to
                 // compare against INVISIBLE.
                 if (effectLayout.getVisibility() == View.INVISIBLE) {
@@ -613,7 +613,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     stickerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 }
 
-                ((EditCallback) mCallbackHandler).endEdit();
+                mCallbackHandler.endEdit();
                 if (backgroundList.getVisibility() == View.VISIBLE) {
                     backgroundList.setVisibility(View.GONE);
                 } else {
@@ -646,7 +646,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     stickerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 }
 
-                ((EditCallback) mCallbackHandler).endEdit();
+                mCallbackHandler.endEdit();
                 if (frameRecyclerView.getVisibility() == View.VISIBLE) {
                     frameRecyclerView.setVisibility(View.GONE);
 
@@ -681,7 +681,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     stickerIcon.setColorFilter(Color.parseColor("#FFFFFF"));
                 }
 
-                ((EditCallback) mCallbackHandler).endEdit();
+                mCallbackHandler.endEdit();
                 stickerSelectorList.setVisibility(View.GONE);
                 frameRecyclerView.setVisibility(View.GONE);
                 effectLayout.setVisibility(View.INVISIBLE);
@@ -707,7 +707,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 } else
 
                     if (image1.getDrawable() != null && image2.getDrawable() != null && frame.getDrawable() != null){
-                        ((EditCallback) mCallbackHandler).endEdit();
+                        mCallbackHandler.endEdit();
 
                         // Any existing tempphoto tree at this path is removed before saving.
                         File toDelete = new File(Environment.getExternalStorageDirectory() + "/Pictures/Couple Photo Suit/" + "tempphoto");
@@ -833,57 +833,57 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // Feature 1 is FEATURE_NO_TITLE, and flag 1024 is FLAG_FULLSCREEN.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_edit);
+        setContentView(R.layout.activity_edit);
 
-        backgroundImage = (ImageView) findViewById(R.id.ivBackgroundimage);
-        image1Button = (ImageView) findViewById(R.id.ivImage1);
+        backgroundImage = findViewById(R.id.ivBackgroundimage);
+        image1Button = findViewById(R.id.ivImage1);
         image1Button.setOnClickListener(this);
-        image2Button = (ImageView) findViewById(R.id.ivImage2);
+        image2Button = findViewById(R.id.ivImage2);
         image2Button.setOnClickListener(this);
-        container = (RelativeLayout) findViewById(R.id.both);
-        textButtonLayout = (LinearLayout) findViewById(R.id.llText);
+        container = findViewById(R.id.both);
+        textButtonLayout = findViewById(R.id.llText);
         textButtonLayout.setOnClickListener(this);
-        image1 = (ImageView) findViewById(R.id.ivSelectedImage1);
-        image2 = (ImageView) findViewById(R.id.ivSelectedImage2);
-        frame = (ImageView) findViewById(R.id.ivSelectedFrame);
-        effectLayout = (RelativeLayout) findViewById(R.id.rlEffect);
-        originalEffect = (ImageView) findViewById(R.id.ef_original);
+        image1 = findViewById(R.id.ivSelectedImage1);
+        image2 = findViewById(R.id.ivSelectedImage2);
+        frame = findViewById(R.id.ivSelectedFrame);
+        effectLayout = findViewById(R.id.rlEffect);
+        originalEffect = findViewById(R.id.ef_original);
         originalEffect.setOnClickListener(this);
-        effect1 = (ImageView) findViewById(R.id.ef1);
+        effect1 = findViewById(R.id.ef1);
         effect1.setOnClickListener(this);
-        effect2 = (ImageView) findViewById(R.id.ef2);
+        effect2 = findViewById(R.id.ef2);
         effect2.setOnClickListener(this);
-        effect3 = (ImageView) findViewById(R.id.ef3);
+        effect3 = findViewById(R.id.ef3);
         effect3.setOnClickListener(this);
-        effect4 = (ImageView) findViewById(R.id.ef4);
+        effect4 = findViewById(R.id.ef4);
         effect4.setOnClickListener(this);
-        effect5 = (ImageView) findViewById(R.id.ef5);
+        effect5 = findViewById(R.id.ef5);
         effect5.setOnClickListener(this);
-        effect6 = (ImageView) findViewById(R.id.ef6);
+        effect6 = findViewById(R.id.ef6);
         effect6.setOnClickListener(this);
-        effect7 = (ImageView) findViewById(R.id.ef7);
+        effect7 = findViewById(R.id.ef7);
         effect7.setOnClickListener(this);
-        effect8 = (ImageView) findViewById(R.id.ef8);
+        effect8 = findViewById(R.id.ef8);
         effect8.setOnClickListener(this);
-        effect9 = (ImageView) findViewById(R.id.ef9);
+        effect9 = findViewById(R.id.ef9);
         effect9.setOnClickListener(this);
-        effect14 = (ImageView) findViewById(R.id.ef14);
+        effect14 = findViewById(R.id.ef14);
         effect14.setOnClickListener(this);
-        effect15 = (ImageView) findViewById(R.id.ef15);
+        effect15 = findViewById(R.id.ef15);
         effect15.setOnClickListener(this);
-        effect16 = (ImageView) findViewById(R.id.ef16);
+        effect16 = findViewById(R.id.ef16);
         effect16.setOnClickListener(this);
-        effect17 = (ImageView) findViewById(R.id.ef17);
+        effect17 = findViewById(R.id.ef17);
         effect17.setOnClickListener(this);
-        effect18 = (ImageView) findViewById(R.id.ef18);
+        effect18 = findViewById(R.id.ef18);
         effect18.setOnClickListener(this);
-        effect19 = (ImageView) findViewById(R.id.ef19);
+        effect19 = findViewById(R.id.ef19);
         effect19.setOnClickListener(this);
-        effect20 = (ImageView) findViewById(R.id.ef20);
+        effect20 = findViewById(R.id.ef20);
         effect20.setOnClickListener(this);
-        effect21 = (ImageView) findViewById(R.id.ef21);
+        effect21 = findViewById(R.id.ef21);
         effect21.setOnClickListener(this);
-        effect22 = (ImageView) findViewById(R.id.ef22);
+        effect22 = findViewById(R.id.ef22);
         effect22.setOnClickListener(this);
         // The thumbnails get the same matrices as the click handlers in onClick. Change a filter
         // in both places, or the preview will no longer match the result.
@@ -937,51 +937,51 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         effect22.setColorFilter(new ColorMatrixColorFilter(new float[]{1.1953125f, .0f, .0f, 0, 0, .0f, 0.671875f, .0f, 0, 0, .0f, .0f, 0.3984375f, 0, 0, .0f, .0f, .0f, 1.8671875f, 0}));
 
 
-        overlayButtonLayout = (LinearLayout) findViewById(R.id.llOverlay);
+        overlayButtonLayout = findViewById(R.id.llOverlay);
         overlayButtonLayout.setOnClickListener(this);
-        backgroundButtonLayout = (LinearLayout) findViewById(R.id.llBackground);
+        backgroundButtonLayout = findViewById(R.id.llBackground);
         backgroundButtonLayout.setOnClickListener(this);
-        frameButtonLayout = (LinearLayout) findViewById(R.id.llFrameList);
+        frameButtonLayout = findViewById(R.id.llFrameList);
         frameButtonLayout.setOnClickListener(this);
-        overlaySelectorList = (HorizontalListView) findViewById(R.id.overlay_list);
-        overlayAlphaSeekBar = (SeekBar) findViewById(R.id.seekbar);
-        overlayImageView = (ImageView) findViewById(R.id.over);
+        overlaySelectorList = findViewById(R.id.overlay_list);
+        overlayAlphaSeekBar = findViewById(R.id.seekbar);
+        overlayImageView = findViewById(R.id.over);
         // The initial overlay alpha is 50 / 255 ≈ 0.196.
         overlayAlphaSeekBar.setProgress(50);
         overlayAlphaSeekBar.setOnSeekBarChangeListener(new OverlayAlphaListener());
-        stickerButtonLayout = (LinearLayout) findViewById(R.id.llSticker);
+        stickerButtonLayout = findViewById(R.id.llSticker);
         stickerButtonLayout.setOnClickListener(this);
-        stickerSelectorList = (HorizontalListView) findViewById(R.id.sticker_list);
-        backgroundList = (HorizontalListView) findViewById(R.id.background_list);
-        frameRecyclerView = (RecyclerView) findViewById(R.id.gvFrameList);
+        stickerSelectorList = findViewById(R.id.sticker_list);
+        backgroundList = findViewById(R.id.background_list);
+        frameRecyclerView = findViewById(R.id.gvFrameList);
 
 
-        imageSelectionLayout = (FrameLayout) findViewById(R.id.flForImageSelection);
+        imageSelectionLayout = findViewById(R.id.flForImageSelection);
 
-        cameraButton = (ImageView) findViewById(R.id.ivCamera);
+        cameraButton = findViewById(R.id.ivCamera);
         cameraButton.setOnClickListener(this);
 
-        galleryButton = (ImageView) findViewById(R.id.ivGallery);
+        galleryButton = findViewById(R.id.ivGallery);
         galleryButton.setOnClickListener(this);
 
 
-        backButton = (LinearLayout) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(this);
 
-        doneButton = (LinearLayout) findViewById(R.id.ivDone);
+        doneButton = findViewById(R.id.ivDone);
         doneButton.setOnClickListener(this);
 
-        mainView = (FrameLayout) findViewById(R.id.mainFrame);
+        mainView = findViewById(R.id.mainFrame);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.main);
+        mainLayout = findViewById(R.id.main);
         mainLayout.setOnTouchListener(new MainLayoutTouchListener(this));
 
-        frameListIcon = (ImageView) findViewById(R.id.ivFrameList);
-        backgroundIcon = (ImageView) findViewById(R.id.ivBackground);
-        effectIcon = (ImageView) findViewById(R.id.ivEffect);
-        TextIcon = (ImageView) findViewById(R.id.ivText);
+        frameListIcon = findViewById(R.id.ivFrameList);
+        backgroundIcon = findViewById(R.id.ivBackground);
+        effectIcon = findViewById(R.id.ivEffect);
+        TextIcon = findViewById(R.id.ivText);
 
-        stickerIcon = (ImageView) findViewById(R.id.ivSticker);
+        stickerIcon = findViewById(R.id.ivSticker);
 
         backgroundResIds = new ArrayList<Integer>();
         backgroundResIds.add(R.drawable.background1);
@@ -1306,7 +1306,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * chosen by captureMode.
      */
     public final void handleCropOutput(Intent result) {
-        final Uri resultUri = (Uri) result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        final Uri resultUri = result.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         if (resultUri != null) {
             // captureMode 1 goes to the first slot with request code 5, and 2 goes to the second
             // slot with 6. Any other value ignores the crop result.
@@ -1392,19 +1392,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             requestWindowFeature(1);
             getWindow().setFlags(1024, 1024);
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-            setContentView((int) R.layout.text_dailog);
+            setContentView(R.layout.text_dailog);
 
-            textInput = (EditText) findViewById(R.id.edText);
-            textEditLayout = (LinearLayout) findViewById(R.id.llEditlayout);
-            textView = (TextView) findViewById(R.id.tvText);
-            closeButton = (ImageView) findViewById(R.id.ivClose);
-            colorPicButton = (ImageView) findViewById(R.id.ivColPic);
+            textInput = findViewById(R.id.edText);
+            textEditLayout = findViewById(R.id.llEditlayout);
+            textView = findViewById(R.id.tvText);
+            closeButton = findViewById(R.id.ivClose);
+            colorPicButton = findViewById(R.id.ivColPic);
             closeButton.setOnClickListener(this);
             colorPicButton.setOnClickListener(this);
-            applyButton = (TextView) findViewById(R.id.btn);
-            textContainer = (FrameLayout) findViewById(R.id.flText);
-            dataLayout = (LinearLayout) findViewById(R.id.llSetdata);
-            previewImage = (ImageView) findViewById(R.id.ivImageView1);
+            applyButton = findViewById(R.id.btn);
+            textContainer = findViewById(R.id.flText);
+            dataLayout = findViewById(R.id.llSetdata);
+            previewImage = findViewById(R.id.ivImageView1);
             fonts = new ArrayList<>();
             fonts.add(Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font_1.ttf"));
             fonts.add(Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font_2.ttf"));
@@ -1420,13 +1420,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             fonts.add(Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font_12.ttf"));
             fonts.add(Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font_13.ttf"));
             fonts.add(Typeface.createFromAsset(getApplicationContext().getAssets(), "font/font_14.ttf"));
-            fontSpinner = (Spinner) findViewById(R.id.spinnerFont);
+            fontSpinner = findViewById(R.id.spinnerFont);
             fontAdapter = new FontAdapter(hostActivity, fonts, "Font");
             fontSpinner.setAdapter(fontAdapter);
             fontSpinner.setOnItemSelectedListener(new FontSelectListener());
             // The initial TextView text is captured before any typing.
             textContentString = textView.getText().toString();
-            textSizeSeekBar = (BubbleSeekBar) findViewById(R.id.seekTextSize);
+            textSizeSeekBar = findViewById(R.id.seekTextSize);
             // A starting size of 30 matches the activity's textSizeValue default.
             textSizeSeekBar.setProgress(30);
             textSizeSeekBar.setOnProgressChangedListener(new TextSizeListener());
@@ -1712,7 +1712,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                                                 // −1 (opaque white) marks the selected preview.
                                                 childLayout.setBackgroundColor(-1);
                                             }
-                                            ImageView preview = (ImageView) childLayout.findViewById(R.id.image_preview);
+                                            ImageView preview = childLayout.findViewById(R.id.image_preview);
                                             preview.setClickable(true);
                                             // The tag carries the preview's index, which the click
                                             // listener passes on to the picker.
@@ -1784,7 +1784,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     // For example, [A, B, C] with A touched becomes [B, C, A].
                     int tagindex = placedStickers.indexOf(stickerView);
                     if (tagindex != placedStickers.size() - 1) {
-                        placedStickers.add((StickerView) placedStickers.remove(tagindex));
+                        placedStickers.add(placedStickers.remove(tagindex));
                     }
                 }
 

@@ -103,8 +103,8 @@ public class CreationActivity extends Activity {
 
         loadInterstitialAd();
 
-        gridView = (GridView) findViewById(R.id.gvGridview);
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        gridView = findViewById(R.id.gvGridview);
+        backButton = findViewById(R.id.ivBack);
 
         // Without this, every recreation of the activity would append the same paths again.
         imagePaths.clear();
