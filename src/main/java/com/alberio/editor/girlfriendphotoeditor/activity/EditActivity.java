@@ -37,6 +37,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -184,10 +185,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView frame;
     public ImageView image1Button;
     public ImageView image2Button;
-    /**
-     * These request codes are matched as the literals 2 and 1 in onActivityResult, so keep them in
-     * sync.
-     */
     public int cameraReqCode = 2;
     public int galleryReqCode = 1;
     public boolean isImage1Selected = false;
@@ -830,9 +827,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE, and flag 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
 
         backgroundImage = findViewById(R.id.ivBackgroundimage);
@@ -1027,7 +1023,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
         // Frames are shown in a two-column grid.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         frameRecyclerView.setLayoutManager(linearLayoutManager);
 
         FrameAdapter adapter = new FrameAdapter(EditActivity.this, frameArrayList);
@@ -1092,16 +1088,16 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     @SuppressLint("WrongConstant")
     public void onActivityResult(int reqCode, int resultCode, final Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        // -1 is Activity.RESULT_OK and 69 is the uCrop request code. The eraser results below are
-        // told apart by result code (5 or 6), not by request code.
-        if (resultCode == -1) {
+        // 69 is the uCrop request code. The eraser results below are told apart by result code
+        // (5 or 6), not by request code.
+        if (resultCode == RESULT_OK) {
             if (reqCode == 69) {
                 handleCropOutput(data);
             }
-            // Apart from the gallery (1), only request code 2 gets past this point. A crop result
-            // (69) has already been handled above and returns here.
-            if (reqCode != 1) {
-                if (reqCode != 2) {
+            // Apart from the gallery, only the camera's request code gets past this point. A crop
+            // result (69) has already been handled above and returns here.
+            if (reqCode != galleryReqCode) {
+                if (reqCode != cameraReqCode) {
                     return;
                 }
             }else{
@@ -1389,8 +1385,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             setContentView(R.layout.text_dailog);
 
@@ -1454,8 +1450,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                                 gradientGenerator.random.nextInt(gradientGenerator.size.y), gradientGenerator.colors(), null);
                         textView.setText(textContent);
                     }
-                    // Layer type 1 is LAYER_TYPE_SOFTWARE.
-                    textView.setLayerType(1, null);
+                    textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textView.getPaint().setShader(textShader);
                 }
             });
@@ -1641,11 +1636,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         colorPicker.initialColors = initialColors;
                         colorPicker.colorSelection = startIndex;
                         Integer startColor = initialColors[startIndex];
-                        // A null start color falls back to −1 (opaque white).
-                        colorPicker.setColor((startColor == null ? Integer.valueOf(-1) : startColor).intValue(), true);
+                        // A null start color falls back to opaque white.
+                        colorPicker.setColor((startColor == null ? Integer.valueOf(Color.WHITE) : startColor).intValue(), true);
                         cwDialog.colorPickerView.setShowBorder(cwDialog.isBorderEnabled);
                         if (cwDialog.isLightnessSliderEnabled) {
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
                             cwDialog.lightnessSlider = new LightnessSlider(context);
                             cwDialog.lightnessSlider.setLayoutParams(params);
@@ -1655,7 +1650,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                             cwDialog.lightnessSlider.setShowBorder(cwDialog.isBorderEnabled);
                         }
                         if (cwDialog.isAlphaSliderEnabled) {
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
                             cwDialog.alphaSlider = new AlphaSlider(context);
                             cwDialog.alphaSlider.setLayoutParams(params);
@@ -1665,7 +1660,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                             cwDialog.alphaSlider.setShowBorder(cwDialog.isBorderEnabled);
                         }
                         if (cwDialog.isColorEditEnabled) {
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                                    LinearLayout.LayoutParams.WRAP_CONTENT);
                             cwDialog.colorEdit = (EditText) View.inflate(context, R.layout.color_edit, null);
                             cwDialog.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
                             cwDialog.colorEdit.setSingleLine();
@@ -1690,7 +1686,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             } else {
                                 ((ImageView) View.inflate(context, R.layout.color_selector, null))
-                                        .setImageDrawable(new ColorDrawable(-1));
+                                        .setImageDrawable(new ColorDrawable(Color.WHITE));
                             }
                             cwDialog.colorPreview.setVisibility(View.VISIBLE);
                             ColorPickerView picker = cwDialog.colorPickerView;
@@ -1709,8 +1705,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                                         if (childAt instanceof LinearLayout) {
                                             LinearLayout childLayout = (LinearLayout) childAt;
                                             if (index == selectedIndex.intValue()) {
-                                                // −1 (opaque white) marks the selected preview.
-                                                childLayout.setBackgroundColor(-1);
+                                                // Opaque white marks the selected preview.
+                                                childLayout.setBackgroundColor(Color.WHITE);
                                             }
                                             ImageView preview = childLayout.findViewById(R.id.image_preview);
                                             preview.setClickable(true);
@@ -1866,10 +1862,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onCropFinish(UCropFragment.UCropResult result) {
-        // −1 means success and 96 means crop error. Other codes are ignored, and the crop fragment
-        // is removed in every case.
+        // 96 means crop error. Other codes are ignored, and the crop fragment is removed in every
+        // case.
         int resultCode = result.resultCode;
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             if (resultCode == 96) {
                 handleCropError(result.resultData);
             }

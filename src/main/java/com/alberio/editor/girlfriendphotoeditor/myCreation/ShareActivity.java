@@ -79,7 +79,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     startActivity(share);
 
                 } catch (Exception e) {
-                    Toast.makeText(this, "Instagram doesn't installed", 0).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -88,7 +88,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     share.setPackage("com.facebook.katana");
                     startActivity(share);
                 } catch (Exception e) {
-                    Toast.makeText(this, "Facebook doesn't installed", 0).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -102,7 +102,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                     startActivity(share);
 
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 0).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
