@@ -24,7 +24,6 @@ public class MyApplication extends Application {
 
         List<String> testDeviceIds = Arrays.asList("YOUR_TEST_DEVICE_ID");
         ArrayList<String> list = new ArrayList<>();
-        list.clear();
 
         if (testDeviceIds != null) {
             list.addAll(testDeviceIds);

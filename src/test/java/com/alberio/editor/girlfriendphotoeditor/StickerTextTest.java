@@ -220,7 +220,7 @@ public class StickerTextTest {
         View wheel = ((ViewGroup) custom.getChildAt(0)).getChildAt(0);
         // The right edge of the wheel's middle row is its outermost ring at hue 0: red.
         touch(wheel, MotionEvent.ACTION_DOWN, wheel.getWidth() - 1, wheel.getHeight() / 2f);
-        assertEquals(Color.RED, a.currentColorIndex);
+        assertEquals(Color.RED, a.currentColor);
         assertEquals(Color.RED, ((TextView) d.findViewById(R.id.tvText)).getCurrentTextColor());
     }
 

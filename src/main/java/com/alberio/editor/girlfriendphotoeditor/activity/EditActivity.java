@@ -202,7 +202,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView effect22;
     public LinearLayout textButtonLayout;
     public ArrayList<Typeface> fonts;
-    public int currentColorIndex = -1;
+    public int currentColor = Color.WHITE;
     public Spinner fontSpinner;
     public FontAdapter fontAdapter;
     public ImageView previewImage;
@@ -1250,7 +1250,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * destination.
      */
     public final void startCrop(Uri uri) {
-        Uri.fromFile(cacheFileFor(getDisplayName(getContentResolver(), uri)));
         Uri mDestinationUri = Uri.fromFile(cacheFileFor(getDisplayName(getContentResolver(), uri)));
 
         Intent intent = new Intent();
@@ -1372,7 +1371,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onColorChanged(int color) {
-                currentColorIndex = color;
+                currentColor = color;
                 textView.setTextColor(color);
             }
         }
@@ -1608,19 +1607,18 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     if (textView.getText().toString().isEmpty()) {
                         Toast.makeText(hostActivity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                     } else {
-                        // currentColorIndex is stored as the first initial color. Its default of
-                        // −1 is the ARGB int 0xFFFFFFFF, opaque white.
+                        // currentColor is stored as the first initial color. Its default is
+                        // opaque white.
                         ColorPickerDialogBuilder cwDialog = new ColorPickerDialogBuilder(EditActivity.this);
-                        cwDialog.initialColors[0] = currentColorIndex;
+                        cwDialog.initialColors[0] = currentColor;
                         ColorWheelRenderer wheel = ColorPickerUtils.getRenderer(ColorPickerView.WheelType.CIRCLE);
                         cwDialog.colorPickerView.setRenderer(wheel);
                         cwDialog.colorPickerView.setDensity(12);
                         cwDialog.colorPickerView.colorChangedListeners.add(new ColorChangeListener());
 
                         ColorConfirmListener onConfirmColorListener = new ColorConfirmListener();
-                        AlertDialog.Builder builder = cwDialog.builder;
                         PositiveButtonListener positiveListener = new PositiveButtonListener(cwDialog, onConfirmColorListener);
-                        builder.setPositiveButton("ok", positiveListener);
+                        cwDialog.builder.setPositiveButton("ok", positiveListener);
                         CancelListener onCancelColorListener = new CancelListener();
                         cwDialog.builder.setNegativeButton("cancel", onCancelColorListener);
                         // Forcing this flag on makes the color edit field block below always run.
