@@ -54,7 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 
-/** Issue 4, jobs 1-4 and 9: the editor's frame list, photo slots, eraser, camera and back. */
+/** The editor's frame list, photo slots, eraser, camera and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorPhotosTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Issue 4, jobs 5-8: effects, backgrounds, the overlay bar and Done. */
+/** The editor's effects, backgrounds, the overlay bar and Done. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorToolsTest {
 

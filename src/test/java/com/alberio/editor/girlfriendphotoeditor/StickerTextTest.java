@@ -43,7 +43,7 @@ import java.util.Set;
 
 import unnamed.StickerView;
 
-/** Issue 5: stickers and the text tool of EditActivity, started as the frame picker starts it. */
+/** Stickers and the text tool of EditActivity, started as the frame picker starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTextTest {
     static final String NO_TEXT = "Text Is Not Found, Please Insert Text First.";
