@@ -252,31 +252,31 @@ public class MainActivity extends AppCompatActivity {
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
 
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener()
+        DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(
-                    DialogInterface p1,
-                    int p2)
+                    DialogInterface dialog,
+                    int which)
             {
                 openAppSettings(mainActivity);
             }
 
         };
-        builder.setPositiveButton("GOTO SETTINGS", onClickListener);
-        DialogInterface.OnClickListener onClickListener1 = new DialogInterface.OnClickListener()
+        builder.setPositiveButton("GOTO SETTINGS", settingsListener);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(
-                    DialogInterface p1,
-                    int p2)
+                    DialogInterface dialog,
+                    int which)
             {
 
             }
 
         };
         // Cancel has an empty handler, so choosing it changes no state.
-        builder.setNegativeButton("Cancel", onClickListener1);
+        builder.setNegativeButton("Cancel", cancelListener);
         builder.create().show();
     }
 
