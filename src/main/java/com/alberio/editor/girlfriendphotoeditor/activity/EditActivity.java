@@ -216,7 +216,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public ArrayList<View> placedStickers = new ArrayList<>();
     public int textSizeValue = 30;
     public String textContentString;
-    public UCropFragment cropLibrary;
+    public UCropFragment cropFragment;
     public ProgressDialog progressDialog;
     public Bitmap bmImage, bmImage2;
     public Boolean frameListSelected = false;
@@ -1262,12 +1262,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             intent.setClass(this, UCropActivity.class);
             intent.putExtras(bundle);
             Bundle extras = intent.getExtras();
-            cropLibrary = new UCropFragment();
-            cropLibrary.setArguments(extras);
+            cropFragment = new UCropFragment();
+            cropFragment.setArguments(extras);
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.add(R.id.fragment_container, cropLibrary, "UCropFragment");
+            transaction.add(R.id.fragment_container, cropFragment, "UCropFragment");
             transaction.commit();
         } else {
             intent.setClass(this, UCropActivity.class);
@@ -1550,7 +1550,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         }
         @SuppressLint("WrongConstant")
         public void onClick(View v) {
-            Bitmap bitmap = null;
             switch (v.getId()) {
                 case R.id.ivClose:
                     // Closing always deselects the text tool, even when the text is empty and no
@@ -1586,7 +1585,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         // 5..24 give a 40x20 bitmap.
                         textSticker = right >= left && bottom >= top
                                 ? Bitmap.createBitmap(returnedBitmap, left, top, right - left + 1, bottom - top + 1)
-                                : bitmap;
+                                : null;
                         final StickerView sv = new StickerView(EditActivity.this);
                         sv.setBitmap(textSticker);
                         sv.setOperationListener(new TextStickerOperationListener(this, sv));
@@ -1817,7 +1816,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public void removeCropFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.remove(cropLibrary);
+        transaction.remove(cropFragment);
         transaction.commit();
     }
 
@@ -1841,8 +1840,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_crop) {
-            if (cropLibrary != null && cropLibrary.isAdded()) {
-                UCropFragment cropFrag = cropLibrary;
+            if (cropFragment != null && cropFragment.isAdded()) {
+                UCropFragment cropFrag = cropFragment;
                 cropFrag.blockingView.setClickable(true);
                 cropFrag.callback.loadingProgress(true);
                 cropFrag.gestureCropImageView.cropAndSaveImage(cropFrag.compressFormat, cropFrag.compressQuality, new FragmentCropCallback(cropFrag));
